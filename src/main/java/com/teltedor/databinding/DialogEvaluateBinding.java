@@ -1,0 +1,108 @@
+package com.teltedor.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.teltedor.R;
+import com.willy.ratingbar.ScaleRatingBar;
+
+/**
+ * Binding for dialog_evaluate. ratingBar must be a ScaleRatingBar (or subclass) in the layout for
+ * bind to succeed.
+ */
+public final class DialogEvaluateBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final EditText etContent;
+
+  @NonNull
+  public final ScaleRatingBar ratingBar;
+
+  @NonNull
+  public final RecyclerView rvChips;
+
+  @NonNull
+  public final TextView tvHint;
+
+  private DialogEvaluateBinding(@NonNull ConstraintLayout rootView, @NonNull EditText etContent,
+      @NonNull ScaleRatingBar ratingBar, @NonNull RecyclerView rvChips, @NonNull TextView tvHint) {
+    this.rootView = rootView;
+    this.etContent = etContent;
+    this.ratingBar = ratingBar;
+    this.rvChips = rvChips;
+    this.tvHint = tvHint;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogEvaluateBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogEvaluateBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent gives layout params only; attaching is left to the flag below.
+    View root = inflater.inflate(R.layout.dialog_evaluate, parent, false);
+    // attachToParent true with a null parent throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogEvaluateBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.et_content;
+      EditText etContent = rootView.findViewById(id);
+      if (etContent == null) {
+        break missingId;
+      }
+
+      id = R.id.ratingBar;
+      // If a view with this id exists but is not a ScaleRatingBar, the assignment throws
+      // ClassCastException, not the missing-view error.
+      ScaleRatingBar ratingBar = rootView.findViewById(id);
+      if (ratingBar == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_chips;
+      RecyclerView rvChips = rootView.findViewById(id);
+      if (rvChips == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_hint;
+      TextView tvHint = rootView.findViewById(id);
+      if (tvHint == null) {
+        break missingId;
+      }
+
+      // The cast requires a ConstraintLayout root.
+      return new DialogEvaluateBinding((ConstraintLayout) rootView, etContent, ratingBar, rvChips,
+          tvHint);
+    }
+    // id still holds the id that failed, so the message names that view's resource.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

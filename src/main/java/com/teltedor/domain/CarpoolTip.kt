@@ -1,0 +1,4 @@
+package com.teltedor.domain
+
+data class CarpoolTip(val noticeContent: String) {
+}

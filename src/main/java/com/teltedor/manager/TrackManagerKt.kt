@@ -1,0 +1,5 @@
+package com.teltedor.manager
+
+/**
+ * 订单轨迹管理
+ */

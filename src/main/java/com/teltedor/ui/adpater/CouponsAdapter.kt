@@ -1,0 +1,53 @@
+package com.teltedor.ui.adpater
+
+import android.text.Html
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.teltedor.R
+import com.quabenix.common.model.CouponsInfo
+import java.util.Calendar
+
+class CouponsAdapter(list: List<CouponsInfo>, isCheckable: Boolean = false) :
+    BaseQuickAdapter<CouponsInfo, BaseViewHolder>(R.layout.item_coupon, list) {
+
+    init {
+        if (isCheckable) {
+            // Single choice. Tapping the checked coupon unchecks it, and tapping another one
+            // clears the rest, so at most one coupon is ever checked.
+            setOnItemClickListener { adapter, view, position ->
+                data.forEachIndexed { index, info ->
+                    if (index == position) info.isChecked = !info.isChecked else info.isChecked = false
+                }
+                notifyDataSetChanged()
+            }
+        }
+    }
+
+    /**
+     * Index of the first checked coupon, or -1 when none is checked.
+     */
+    fun getSelectedPosition(): Int {
+        data.forEachIndexed { index, couponsInfo ->
+            if (couponsInfo.isChecked) return index
+        }
+        return -1
+    }
+
+    override fun convert(holder: BaseViewHolder, item: CouponsInfo) {
+        // Amounts are in cents and shown without decimals, e.g. jianMoney 1500 gives ￥15.
+        val s = String.format("<small>￥</small><big>%.0f</big>", item.jianMoney.div(100f))
+        holder.setText(R.id.tv_money, Html.fromHtml(s))
+        // manMoney 5000 gives "满50.00元可用".
+        val s1 = String.format("满%.2f元可用", item.manMoney.div(100f))
+        holder.setText(R.id.tv_rule, s1)
+        holder.setText(R.id.tv_name, item.ticketTitle)
+        // Expiry is getTime plus ticketDay calendar days, shown as date and hour:minute.
+        val instance = Calendar.getInstance()
+        instance.timeInMillis = item.getTime
+        instance.add(Calendar.DATE, item.ticketDay)
+        val s2 = String.format("有效期至%tF %<tR", instance.time)
+        holder.setText(R.id.tv_expiration, s2)
+        holder.setVisible(R.id.iv_mark, item.isChecked)
+    }
+
+}

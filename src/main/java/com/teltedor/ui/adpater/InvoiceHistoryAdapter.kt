@@ -1,0 +1,40 @@
+package com.teltedor.ui.adpater
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.teltedor.R
+import com.teltedor.domain.InvoiceParams
+import java.util.Date
+
+class InvoiceHistoryAdapter(list: List<InvoiceParams>) :
+    BaseQuickAdapter<InvoiceParams, BaseViewHolder>(R.layout.item_invoice_history, list) {
+
+    init {
+        // Taps on tv_order go to the child click listener, not the item listener.
+        addChildClickViewIds(R.id.tv_order)
+    }
+
+    override fun convert(holder: BaseViewHolder, item: InvoiceParams) {
+        // creatTime must be set, or !! throws.
+        val s = String.format("%tF %<tR", Date(item.creatTime!!))
+        holder.setText(R.id.tv_time, s)
+        // allMoney is cut to an Int and divided by 1000, e.g. 12340 gives "共12.34元"; a null value
+        // throws.
+        val s1 = String.format("%d个行程，共%.2f元", item.allOrderCount, item.allMoney!!.toInt() / 1000.0)
+        holder.setText(R.id.tv_price, s1)
+        val express: String?
+        if (item.emailNumber.isNullOrEmpty())
+            express = "-"
+        else
+            express = item.emailNumber
+        val s2 = String.format("快递单号：%s", express)
+        holder.setText(R.id.tv_express, s2)
+        // Status 0 means invoicing; any other value shows as issued.
+        val status = when(item.status){
+            0->"开票中"
+            else-> "已开票"
+        }
+        holder.setText(R.id.tv_state, status)
+    }
+
+}

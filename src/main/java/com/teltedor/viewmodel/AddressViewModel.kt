@@ -1,0 +1,10 @@
+package com.teltedor.viewmodel
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Extends plain ViewModel rather than BaseViewModel, so it has no Application context.
+ */
+class AddressViewModel : ViewModel() {
+
+}
