@@ -4,6 +4,7 @@ import android.content.Context
 import android.preference.PreferenceManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import com.amap.api.location.AMapLocation
@@ -45,6 +46,12 @@ class LocationManager : LifecycleObserver, AMapLocationListener, LocationSource 
         println("LocationManager.deactivate")
         // Removes the most recently activated listener, not a specific one.
         listeners.removeAt(listeners.lastIndex)
+    }
+
+    val locationData: LiveData<AMapLocation> get() = locData
+
+    fun startLocation() {
+        aMapLocationClient.startLocation()
     }
 
     fun getCurrLocation(): AMapLocation? {

@@ -30,6 +30,8 @@ data class Message(
         @SerializedName("speed")
         val speed: Float,
         @SerializedName("pushTime")
-        val pushTime: Long
+        val pushTime: Long,
+        @SerializedName("businessId")
+        val businessId: String? = null
     )
 }

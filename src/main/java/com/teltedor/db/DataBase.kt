@@ -1,10 +1,12 @@
 package com.teltedor.db
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import java.lang.ref.WeakReference
 
+@Database(entities = [HistoryInfo::class], version = 1, exportSchema = false)
 abstract class DataBase : RoomDatabase() {
     abstract fun historyDao(): HistoryDao
 

@@ -8,17 +8,17 @@ import androidx.room.Query
 @Dao
 interface HistoryDao {
     @Insert
-    fun insetHistory(info: HistoryInfo?)
+    fun insetHistory(info: HistoryInfo)
 
     /**
      * Rows are matched by the phone primary key; other field values are ignored.
      */
     @Delete
-    fun deleteHistory(users: List<HistoryInfo?>?)
+    fun deleteHistory(users: List<HistoryInfo>)
 
     /**
      * Returns every stored row, in no set order.
      */
     @Query("SELECT * FROM history_info")
-    fun getAll(): List<HistoryInfo?>?
+    fun getAll(): MutableList<HistoryInfo>
 }

@@ -12,14 +12,14 @@ import android.os.IBinder
 import android.os.Looper
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import com.teltedor.app.PassengerApp
-import com.teltedor.socket.Message
-import com.teltedor.socket.netty.ConnectionManager
-import com.teltedor.socket.netty.MessageManager
-import com.teltedor.socket.netty.SocketClient
-import com.teltedor.socket.netty.SocketListener
-import com.teltedor.socket.netty.util.LogUtils
-import com.teltedor.utils.Caches
+import com.teltedor.PassengerApp
+import com.quabenix.socket.Message
+import com.quabenix.socket.netty.ConnectionManager
+import com.quabenix.socket.netty.MessageManager
+import com.quabenix.socket.netty.SocketClient
+import com.quabenix.socket.netty.SocketListener
+import com.quabenix.socket.netty.util.LogUtils
+import com.teltedor.util.Caches
 import com.teltedor.utils.NotificationUtils
 import kotlin.concurrent.thread
 import org.jetbrains.anko.startService
@@ -81,10 +81,10 @@ class SocketService : Service(), SocketListener {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        SocketClient.instance.listener = this;
+        SocketClient.instance.setListener(this);
         // onStartCommand can run many times; the listener and retry count are re-set each time,
         // and connect() skips work if already connected.
-        SocketClient.instance.reconnectNum = Int.MAX_VALUE;
+        SocketClient.instance.setReconnectNum(Int.MAX_VALUE);
         connect()
         return SUCCEED
     }
@@ -95,14 +95,14 @@ class SocketService : Service(), SocketListener {
         // Pairs with registerReceiver in onCreate.
         unregisterReceiver(receiver)
         // Reset before shutDown, undoing the Int.MAX_VALUE from onStartCommand.
-        SocketClient.instance.reconnectNum = 0
+        SocketClient.instance.setReconnectNum(0)
         SocketClient.instance.shutDown()
     }
 
     /**
      * @param newToken 重新连接Socket
      */
-    private fun reConnectSocket(newToken: String) {
+    private fun reConnectSocket(newToken: String?) {
         val jsonData = JSONObject()
         jsonData.put("event", 0)
         jsonData.put("accessToken", newToken)
@@ -165,6 +165,10 @@ class SocketService : Service(), SocketListener {
      */
     private var networkConnectStatus = 0
 
+    private fun connectTask() {
+        SocketClient.instance.connect()
+    }
+
     private fun connect() {
         if (!SocketClient.instance.connectStatus) {
             // connect() may be called from the receiver on the main thread, so connectTask runs on
@@ -194,12 +198,12 @@ class SocketService : Service(), SocketListener {
                 return@post
             }
 
-            // Events not listed here are dropped; ORDER_LOCATION and ORDER_CHANGE reach the same
-            // order listeners.
+            // Events not listed here are dropped; ORDER_LOCATION reaches the location listeners and
+            // ORDER_CHANGE the order listeners.
             when (socketMessage.event) {
                 ORDER_LOCATION -> {
-                    for (listener in MessageManager.instance.orderListeners) {
-                        listener.onMessageReceived(socketMessage);
+                    for (listener in MessageManager.instance.locationListeners) {
+                        listener.onLocationReceived(socketMessage);
                     }
                 }
                 ORDER_CHANGE -> {

@@ -13,26 +13,26 @@ import com.teltedor.R
 import com.teltedor.app.Business
 import com.teltedor.base.AppActivity
 import com.teltedor.common.base.viewmodel.parseState
-import com.teltedor.common.ext.delay
-import com.teltedor.common.ext.fragmentTransaction
-import com.teltedor.common.ext.isNotNullAndEmpty
-import com.teltedor.common.ext.notFastClick
-import com.teltedor.common.utils.ActivityStack
+import com.quabenix.common.delay
+import com.quabenix.common.fragmentTransaction
+import com.quabenix.common.isNotNullAndEmpty
+import com.teltedor.util.setOnClickListenerWithDelay as notFastClick
+import com.teltedor.util.ActivityStack
 import com.teltedor.databinding.ActivityMainBinding
-import com.teltedor.ext.sendEvent
+import com.quabenix.common.sendEvent
 import com.teltedor.model.AppMenuInfo
 import com.teltedor.service.SocketService
-import com.teltedor.socket.Message
-import com.teltedor.socket.netty.MessageManager
-import com.teltedor.socket.netty.OrderMessageListener
+import com.quabenix.socket.Message
+import com.quabenix.socket.netty.MessageManager
+import com.quabenix.socket.netty.OrderMessageListener
 import com.teltedor.ui.dialog.ActiveCouponsDialog
 import com.teltedor.ui.dialog.AdvertDialog
 import com.teltedor.ui.dialog.CustomDialog
 import com.teltedor.ui.main.TravelFragment
 import com.teltedor.ui.user.UserActivity
-import com.teltedor.utils.Caches
+import com.teltedor.util.Caches
 import com.teltedor.viewmodel.MainViewModel
-import com.quabenix.map.manager.LocationManager
+import com.quabenix.map.LocationManager
 import com.permissionx.guolindev.PermissionX
 import com.tencent.mmkv.MMKV
 import com.xuexiang.xupdate.easy.EasyUpdate
@@ -74,7 +74,7 @@ class MainActivity : AppActivity<ActivityMainBinding, MainViewModel>() {
                             // the message must carry an orderId.
                             showInviteDialog(ActivityStack.instance.findTopActivity() as AppCompatActivity,orderId = msg.body.orderId!!)
                         }
-                        viewModel.hitchOrderDetail(msg.body.orderId)
+                        viewModel.hitchOrderDetail(msg.body.orderId?.toString())
                     }
                 }
             }
@@ -115,6 +115,7 @@ class MainActivity : AppActivity<ActivityMainBinding, MainViewModel>() {
             }
         }
         LocationManager.instance.locationData.observe(this, locationObserver!!)
+        startLocation()
     }
 
     private fun startLocation() {
@@ -138,6 +139,7 @@ class MainActivity : AppActivity<ActivityMainBinding, MainViewModel>() {
             .request { allGranted, grantedList, deniedList ->
                 if (allGranted) {
                     // Location starts only when both fine and coarse permissions are granted.
+                    LocationManager.instance.init(this, lifecycle)
                     LocationManager.instance.startLocation()
                     sendEvent("isLocationGrant",true)
                 }

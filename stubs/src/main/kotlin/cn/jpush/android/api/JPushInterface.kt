@@ -20,8 +20,13 @@ object JPushInterface {
     fun getRegistrationID(context: Context): String =
         if (initialized) System.getProperty("passenger.jpush.registrationId") ?: "" else ""
 
-    /** For TagAliasOperatorHelper; the push server that keeps aliases cannot be had. */
+    /** The alias the push server would address this device by; null when none is set. */
+    var alias: String? = null
+        private set
+
+    /** For TagAliasOperatorHelper; a null alias clears it, as on the push server. */
     @JvmStatic
     fun setAlias(context: Context, sequence: Int, alias: String?) {
+        this.alias = alias
     }
 }

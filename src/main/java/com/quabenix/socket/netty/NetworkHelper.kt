@@ -1,0 +1,12 @@
+package com.quabenix.socket.netty
+
+import android.content.Context
+import android.net.ConnectivityManager
+
+object NetworkHelper {
+    @Suppress("DEPRECATION")
+    fun isNetworkAvailable(context: Context?): Boolean {
+        val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+        return manager?.activeNetworkInfo?.isConnected == true
+    }
+}
