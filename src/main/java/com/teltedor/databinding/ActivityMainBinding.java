@@ -55,7 +55,7 @@ public final class ActivityMainBinding implements ViewBinding {
   public static ActivityMainBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btn_click_1;
+      id = R.id.btn_click1;
       Button btnClick1 = ViewBindings.findChildViewById(rootView, id);
       if (btnClick1 == null) {
         break missingId;
