@@ -1,0 +1,6 @@
+package com.teltedor.model.params
+
+/**
+ * The body of a user update. No caller fills any field.
+ */
+class UpdateUserParams
