@@ -11,6 +11,19 @@ import com.teltedor.domain.JoinHitchOrderParams
 import com.teltedor.domain.RealAuthParams
 import com.teltedor.domain.SimpleOrderModel
 import com.teltedor.domain.SubPositionModel
+import com.teltedor.model.AdvertList
+import com.teltedor.model.CouponListInfo
+import com.teltedor.model.HeadImgInfo
+import com.teltedor.model.InterCityCityInfo
+import com.teltedor.model.IntercityCarInfo
+import com.teltedor.model.IntercityRouteConfig
+import com.teltedor.model.LoginInfo
+import com.teltedor.model.OrderInfoWrap
+import com.teltedor.model.SafeCenterInfo
+import com.teltedor.model.domain.Remarks
+import com.teltedor.model.params.IntercityGoodsCreateOrderParams
+import com.teltedor.model.params.LoginParams
+import com.teltedor.model.params.UpdateUserParams
 import com.quabenix.common.model.ActivityModel
 import com.quabenix.common.model.AppMenuModel
 import com.quabenix.common.model.CancelReason
@@ -66,7 +79,8 @@ interface ApiService {
 
     companion object {
         /**
-         * This is a compile-time constant, so which server BASE_URL points at is fixed per build.
+         * This is a compile-time constant; it picks the server only when the passenger.server
+         * setting is absent.
          */
         private const val DEV = false
         /**
@@ -76,7 +90,7 @@ interface ApiService {
         private const val API_OFFICIAL = "https://api.carhail.example/"
         private const val API_TEST = "http://staging.carhail.example:8088/"
 
-        val BASE_URL = if (DEV) API_TEST else API_OFFICIAL
+        val BASE_URL = System.getProperty("passenger.server") ?: (if (DEV) API_TEST else API_OFFICIAL)
     }
 
     /**
@@ -94,6 +108,22 @@ interface ApiService {
         @Query("verifyCode") code: String
     ): ApiResponse<Int>
 
+    @GET("auth/validateCode")
+    suspend fun validateCode(
+        @Query("phone") phone: String?,
+        @Query("sendType") sendType: Int?,
+        @Query("code") code: String
+    ): ApiResponse<Boolean>
+
+    @GET("auth/sendVerifyCode")
+    suspend fun sendVerifyCode(
+        @Query("sendType") sendType: Int?,
+        @Query("phone") phone: String?
+    ): ApiResponse<Any>
+
+    @GET("auth/authUser")
+    suspend fun authUser(@Query("phone") phone: String): ApiResponse<Int>
+
     /**
      * Kotlin fills userType = 1 when the caller omits it, so the query always carries userType.
      */
@@ -107,6 +137,15 @@ interface ApiService {
     //登录
     @POST("auth/login")
     suspend fun verifyUser(@Body body: LoginParam): ApiResponse<Token>
+
+    @POST("auth/userRegister")
+    suspend fun userRegister(@Body body: LoginParams): ApiResponse<LoginInfo>
+
+    @POST("auth/userLogin")
+    suspend fun userLogin(@Body body: LoginParams): ApiResponse<LoginInfo>
+
+    @POST("auth/userForgetPassword")
+    suspend fun userForgetPassword(@Body body: LoginParams): ApiResponse<Boolean>
 
     /**
      * 刷新令牌，同步请求
@@ -127,6 +166,12 @@ interface ApiService {
     suspend fun searchUserInfo(@Header("accessToken") refreshToken: String): ApiResponse<UserInfo>
 
     /**
+     * The same endpoint as searchUserInfo, with the cached token the header interceptor adds.
+     */
+    @GET("user/info")
+    suspend fun userInfo(): ApiResponse<UserInfo>
+
+    /**
      * This shares its name with the orderId overload below but hits a different endpoint and needs
      * no order.
      */
@@ -138,10 +183,34 @@ interface ApiService {
      * BASE_URL. With the current root-only base URLs the result is the same.
      */
     @GET("/appMenu/appMenuByCounty")
-    suspend fun appMenu(@Query("county") county: String): ApiResponse<List<AppMenuModel>>
+    suspend fun appMenu(@Query("county") county: String?): ApiResponse<List<AppMenuModel>>
+
+    @GET("advert/advertList")
+    suspend fun getadvertList(@Query("cityCode") cityCode: String?): ApiResponse<List<AdvertList>>
 
     @POST("user/update")
     suspend fun saveUserInfo(@Body param: UserParam): ApiResponse<Any>
+
+    @POST("user/updateUserInfo")
+    suspend fun updateUserInfo(@Body body: UpdateUserParams): ApiResponse<Any>
+
+    @POST("user/updateUser")
+    suspend fun updateUser(@Body body: UpdateUserParams): ApiResponse<Any>
+
+    @POST("user/uploadJpushId")
+    suspend fun uploadJpushId(@Query("jpushId") pushId: String): ApiResponse<Any>
+
+    @GET("user/tenantHeadImg")
+    suspend fun tenantHeadImg(): ApiResponse<List<HeadImgInfo>>
+
+    @GET("user/securityCenter")
+    suspend fun securityCenter(): ApiResponse<SafeCenterInfo>
+
+    /**
+     * 插入一条报警记录
+     */
+    @POST("safety/alarmRecord")
+    suspend fun insertAlarmRecord(): ApiResponse<Any>
 
     @POST("user/realNameAuth")
     suspend fun realNameAuth(@Body params: RealAuthParams): ApiResponse<Any>
@@ -152,15 +221,24 @@ interface ApiService {
     @GET("active/getPersonTicket")
     fun queryMyCoupons(): LiveData<ApiResponse<List<CouponsInfo>>>
 
+    @GET("coupon/userCoupons")
+    suspend fun getUserCoupons(@Query("showType") showType: String?): ApiResponse<List<CouponListInfo>>
+
+    @POST("coupon/updateShowType")
+    suspend fun updateShowType(): ApiResponse<Any>
+
+    @GET("pay/payChannel")
+    suspend fun payChannel(): ApiResponse<Any>
+
     /**
      * Retrofit leaves out query parameters whose value is null. A null id, or the default orderId,
      * is therefore absent from the URL rather than sent empty.
      */
     @GET("route/getRoutSeat")
     suspend fun queryRouteSeatInfo(
-        @Query("routeId") routeId: Int?,
-        @Query("subRouteId") subRouteId: Int?,
-        @Query("carTypeId") carTypeId: Int?,
+        @Query("routeId") routeId: Int? = null,
+        @Query("subRouteId") subRouteId: Int? = null,
+        @Query("carTypeId") carTypeId: Int? = null,
         @Query("orderId") orderId: Int? = null
     ): ApiResponse<List<SeatModel>>
 
@@ -231,6 +309,15 @@ interface ApiService {
      */
     @GET("order/finishedOrder")
     fun queryFinishedOrders(): Call<ApiResponse<List<OrderInfo>>>
+
+    @GET("order/userUnfinishOrder")
+    suspend fun userUnfinishOrder(): ApiResponse<Boolean>
+
+    @GET("order/expressUnFinishOrder")
+    suspend fun expressUnFinishOrder(): ApiResponse<List<com.teltedor.model.OrderInfo>>
+
+    @GET("order/orderList")
+    suspend fun orderList(@Query("page") page: Int): ApiResponse<List<com.teltedor.model.OrderInfo>>
 
     /**
      * createChartered
@@ -400,6 +487,42 @@ interface ApiService {
 
     @POST("intercity/intercityCancelOrder")
     suspend fun cancelIntercityOrder(@Body body: ReasonReq): ApiResponse<Any>
+
+    @GET("hitch/orderDetail")
+    suspend fun hitchOrderDetail(@Query("orderId") orderId: String?): ApiResponse<OrderInfoWrap>
+
+    /**
+     * 城际小件：围栏、线路配置、货物类型、留言、预估价、下单
+     */
+    @GET("intercity/fenceList")
+    suspend fun intercityFenceList(
+        @Query("adCode") adCode: String?,
+        @Query("fenceIds") fenceIds: String?
+    ): ApiResponse<List<InterCityCityInfo>>
+
+    @GET("intercity/routeConfig")
+    suspend fun intercityPersonRouteConfig(
+        @Query("startFenceId") startFenceId: String?,
+        @Query("endFenceId") endFenceId: String?
+    ): ApiResponse<IntercityRouteConfig>
+
+    @GET("intercity/goodsType")
+    suspend fun intercityGoodsType(): ApiResponse<List<Remarks>>
+
+    @GET("intercity/goodsRemarks")
+    suspend fun intercityGoodsRemarks(): ApiResponse<List<Remarks>>
+
+    @GET("intercity/goodsFuturePrices")
+    suspend fun intercityGoodsFuturePrices(
+        @Query("startPoint") startPoint: String?,
+        @Query("endPoint") endPoint: String?,
+        @Query("routeId") routeId: String?,
+        @Query("goodsSize") goodsSize: Int?,
+        @Query("useCarDateTime") useCarDateTime: String?
+    ): ApiResponse<List<IntercityCarInfo>>
+
+    @POST("intercity/goodsCreateOrder")
+    suspend fun intercityGoodsCreateOrder(@Body params: IntercityGoodsCreateOrderParams): ApiResponse<Any>
 
     @POST("webView/recommendUrl")
     suspend fun queryInviteInfo(): ApiResponse<InviteModel>
