@@ -49,6 +49,9 @@
 //   POST admin/users/{phone}/expire       expires the user's access tokens (refresh still works)
 //   POST admin/users/{phone}/revoke       expires them and their refresh tokens, pushes event 2
 //   POST admin/users/{phone}/push?event=  pushes a bare event (e.g. 3) to the user's sockets
+//
+// Start by hand: mvn -q -pl stubs/server compile exec:java -Dexec.args=PORT (or -Dpassenger.backend.port);
+// -Dpassenger.backend.tokenTtl=SECONDS sets the access-token lifetime (default 7200).
 package com.teltedor.stub.backend
 
 import com.google.gson.Gson
@@ -896,7 +899,7 @@ class BackendStub {
             val inv = body.deepCopy()
             val id = seq++
             inv.addProperty("id", id)
-            inv.addProperty("allMoney", list.sumOf { it.totalFee })
+            inv.addProperty("allMoney", list.sumOf { it.payFee })
             inv.addProperty("allOrderCount", list.size)
             inv.addProperty("creatTime", now())
             inv.addProperty("status", 0)
