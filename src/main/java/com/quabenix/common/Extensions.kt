@@ -339,6 +339,12 @@ fun <T> sendEvent(eventName: String, data: T) {
 }
 
 /**
+ * 发送LiveData事件，接收者为事件名称
+ */
+@JvmName("sendEventTo")
+fun <T> String.sendEvent(data: T) = sendEvent(this, data)
+
+/**
  * 接收LiveData事件
  *
  * @param eventName 事件名称
