@@ -166,9 +166,8 @@ class PassengerApp : Application(), Application.ActivityLifecycleCallbacks, View
         MultiLanguage.onConfigurationChanged(applicationContext)
     }
 
-    override fun getViewModelStore(): ViewModelStore {
-        return mAppViewModelStore
-    }
+    override val viewModelStore: ViewModelStore
+        get() = mAppViewModelStore
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         // ActivityStack mirrors live activities: added on create, removed on destroy.

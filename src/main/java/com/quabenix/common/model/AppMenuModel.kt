@@ -1,6 +1,6 @@
 package com.quabenix.common.model
 
 /**
- * An entry of the app menu of a county. The app reads none of its fields.
+ * An entry of the app menu of a county: a business the home offers there.
  */
-class AppMenuModel
+class AppMenuModel(val businessId: String?, val title: String?)

@@ -135,7 +135,8 @@ class SocketClient private constructor() : WebSocketListener() {
         listener?.onMessageResponse(text)
     }
 
-    private fun getGateList() = if (NetworkConfig.DEV) NetworkConfig.TEST_GATE_LIST else NetworkConfig.GATE_LIST
+    private fun getGateList() = System.getProperty("passenger.gate")?.let { arrayOf(it) }
+        ?: if (NetworkConfig.DEV) NetworkConfig.TEST_GATE_LIST else NetworkConfig.GATE_LIST
 
     private fun getGate(): String = when {
         // An out-of-range index falls back to the first gate.

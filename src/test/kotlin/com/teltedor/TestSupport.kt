@@ -1,0 +1,53 @@
+package com.teltedor
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.teltedor.stub.backend.BackendStub
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The stand-in backend, started once per test JVM; the app is pointed at it through the
+ * passenger.server and passenger.gate settings.
+ */
+object TestBackend {
+    val url: String by lazy {
+        val url = BackendStub().start()
+        System.setProperty("passenger.server", url)
+        System.setProperty("passenger.gate", url.replaceFirst("http", "ws") + "ws")
+        url
+    }
+
+    private val client = OkHttpClient()
+
+    /** Calls a path of the backend (an admin hook, say) and returns the body. */
+    fun call(path: String, post: Boolean = true): String {
+        val request = Request.Builder().url(url + path)
+        if (post) request.post("".toRequestBody("application/json".toMediaType()))
+        return client.newCall(request.build()).execute().use { it.body!!.string() }
+    }
+}
+
+/** Runs the main looper until the condition holds, failing after the timeout. */
+fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
+
+/** The texts a person sees in the view tree: each shown TextView's text, buttons marked. */
+fun visibleTexts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+    view is TextView && view.text.isNotBlank() ->
+        listOf(if (view.isClickable) "[${view.text}]" else view.text.toString())
+    else -> emptyList()
+}
