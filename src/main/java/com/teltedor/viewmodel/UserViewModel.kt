@@ -17,7 +17,7 @@ class UserViewModel(app: Application) : BaseViewModel(app) {
         // message shows nothing.
         return httpLiveData({
             NetworkService.api.saveUserInfo(param)
-        }, error = { _, msg ->
+        }, onError = { _, msg ->
             msg?.let { toast(getApplication(), it) }
         })
     }
