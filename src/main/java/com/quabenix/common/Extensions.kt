@@ -121,6 +121,9 @@ fun AssetManager.copyToSDCard(fileName: String, dstDir: File) {
     }
 }
 
+@JvmName("copyAssetToSDCard")
+fun copyToSDCard(assets: AssetManager, fileName: String, dstDir: File) = assets.copyToSDCard(fileName, dstDir)
+
 /**
  * 获取SharedPreferences
  */

@@ -32,36 +32,36 @@ import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.onComplete
 
 interface MapManager : LifecycleObserver {
-    fun getMapView(): TextureMapView
+    val mapView: TextureMapView
 
-    fun getMapLifecycle(): Lifecycle
+    val mapLifecycle: Lifecycle
 
-    fun getSavedState(): Bundle?
+    val savedState: Bundle?
 
-    fun getSmoothMarkers(): MutableMap<Int, MovingPointOverlay>
+    val smoothMarkers: MutableMap<Int, MovingPointOverlay>
 
     fun initMap(options: Options? = null) {
         // addObserver replays missed events up to the current state, so onMapCreate still runs if
         // initMap is called after ON_CREATE.
-        getMapLifecycle().addObserver(this)
+        mapLifecycle.addObserver(this)
         // TW, HK, MO and CN all get "zh_cn"; every other country gets English.
-        when (LocalManager.getSetLanguageLocale(getMapView().context).country) {
-            "TW", "HK", "MO" -> getMap().setMapLanguage("zh_cn")
-            "CN" -> getMap().setMapLanguage("zh_cn")
-            else -> getMap().setMapLanguage("en")
+        when (LocalManager.getSetLanguageLocale(mapView.context).country) {
+            "TW", "HK", "MO" -> map.setMapLanguage("zh_cn")
+            "CN" -> map.setMapLanguage("zh_cn")
+            else -> map.setMapLanguage("en")
         }
-        setMapStyle(getMapView().context)
+        setMapStyle(mapView.context)
         if (options != null) applyOptions(options)
     }
 
     fun applyOptions(options: Options) {
-        if (options.isMoveToLastPoint) {
+        if (options.moveToLastPoint) {
             // The camera is restored only once the map has loaded; if no "lastLocation" has been
             // saved yet, the camera is left where it is.
-            getMap().addOnMapLoadedListener {
-                if (options.isMoveToLastPoint) {
+            map.addOnMapLoadedListener {
+                if (options.moveToLastPoint) {
                     MMKV.defaultMMKV().decodeString("lastLocation")?.toLatLng()?.let {
-                        getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(it, ZOOM_LEVEL))
+                        map.moveCamera(CameraUpdateFactory.newLatLngZoom(it, ZOOM_LEVEL))
                     }
                 }
             }
@@ -70,7 +70,7 @@ interface MapManager : LifecycleObserver {
             options.onMyLocationChange?.let { enableMyLocation(it) }
         }
         if (options.onMarkerClick != null) {
-            getMap().addOnMarkerClickListener {
+            map.addOnMarkerClickListener {
                 // Returning true consumes the click; with no callback the result is false.
                 options.onMarkerClick?.invoke(it) == true
             }
@@ -78,12 +78,12 @@ interface MapManager : LifecycleObserver {
 
         // Any touch marks the next camera move as user-driven; the flag lives on Options, so the
         // camera listener reads what this listener wrote.
-        getMap().addOnMapTouchListener {
+        map.addOnMapTouchListener {
             options.isFromUser = true
         }
         // onCameraChange fires repeatedly during one move; isStart makes only the first call of
         // each move report a start, and onCameraChangeFinish re-arms it for the next move.
-        getMap().addOnCameraChangeListener(object : AMap.OnCameraChangeListener {
+        map.addOnCameraChangeListener(object : AMap.OnCameraChangeListener {
             private var isStart = true
 
             override fun onCameraChangeFinish(position: CameraPosition?) {
@@ -103,24 +103,24 @@ interface MapManager : LifecycleObserver {
         })
     }
 
-    fun getMap(): AMap = getMapView().map
+    val map: AMap get() = mapView.map
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onMapCreate() {
         println("MapManager.onMapCreate")
-        getMapView().onCreate(getSavedState())
+        mapView.onCreate(savedState)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onMapPause() {
         println("MapManager.onMapPause")
-        getMapView().onPause()
+        mapView.onPause()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onMapResume() {
         println("MapManager.onMapResume")
-        getMapView().onResume()
+        mapView.onResume()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -128,24 +128,24 @@ interface MapManager : LifecycleObserver {
         println("MapManager.onMapDestroy")
         // Overlays are destroyed before the map view itself, and the map is cleared so no entry
         // outlives the view.
-        getSmoothMarkers().forEach {
+        smoothMarkers.forEach {
             it.value.destroy()
         }
-        getSmoothMarkers().clear()
-        getMapView().onDestroy()
+        smoothMarkers.clear()
+        mapView.onDestroy()
     }
 
     /**
      * Each overlay is assumed to wrap a Marker, as addSmoothMarker creates it.
      */
     fun showSmoothMarkers(isShow: Boolean) {
-        getSmoothMarkers().forEach {
+        smoothMarkers.forEach {
             (it.value.`object` as Marker).isVisible = isShow
         }
     }
 
     fun addSmoothMarker(id: Int, icon: BitmapDescriptor, position: LatLng, angle: Float = 0F): MovingPointOverlay {
-        val marker = getMap().addMarker(
+        val marker = map.addMarker(
             MarkerOptions().icon(icon).anchor(0.5F, 0.5F).position(position).rotateAngle(angle).infoWindowEnable(false)
         )
         // Moving markers are not clickable, so the onMarkerClick callback never receives them.
@@ -156,14 +156,14 @@ interface MapManager : LifecycleObserver {
         alphaAnimation.interpolator = LinearInterpolator()
         marker.animation = alphaAnimation
         marker.startAnimation()
-        val move = MovingPointOverlay(getMap(), marker)
-        getSmoothMarkers().put(id, move)
+        val move = MovingPointOverlay(map, marker)
+        smoothMarkers.put(id, move)
         println("MapManager.add => $move $id")
         return move
     }
 
     fun moveSmoothMarker(id: Int, from: LatLng, to: LatLng, duration: Long) {
-        val move = getSmoothMarkers()[id]
+        val move = smoothMarkers[id]
         println("MapManager.move => $move $id")
         move?.let {
             // Two points make one straight move from `from` to `to`.
@@ -177,7 +177,7 @@ interface MapManager : LifecycleObserver {
     }
 
     fun removeSmoothMarker(id: Int) {
-        val move = getSmoothMarkers()[id]
+        val move = smoothMarkers[id]
         println("MapManager.remove => $move $id")
         move?.let {
             var listener: Animation.AnimationListener? = null
@@ -188,12 +188,12 @@ interface MapManager : LifecycleObserver {
             listener = object : Animation.AnimationListener {
                 override fun onAnimationStart() {}
 
-                // The overlay stays in getSmoothMarkers() for the whole 1200 ms fade, so
+                // The overlay stays in smoothMarkers for the whole 1200 ms fade, so
                 // moveSmoothMarker with the same id still finds it until the fade ends.
                 override fun onAnimationEnd() {
                     listener = null
                     it.destroy()
-                    getSmoothMarkers().remove(id)
+                    smoothMarkers.remove(id)
                 }
             }
             marker.setAnimationListener(listener)
@@ -205,8 +205,8 @@ interface MapManager : LifecycleObserver {
     fun moveToPoint(latLng: LatLng, isZoom: Boolean = true, isAnim: Boolean = true) {
         val update =
             if (isZoom) CameraUpdateFactory.newLatLngZoom(latLng, ZOOM_LEVEL) else CameraUpdateFactory.newLatLng(latLng)
-        if (isAnim) getMap().animateCamera(update)
-        else getMap().moveCamera(update)
+        if (isAnim) map.animateCamera(update)
+        else map.moveCamera(update)
     }
 
     private fun setMapStyle(context: Context) {
@@ -225,7 +225,7 @@ interface MapManager : LifecycleObserver {
             // The style is applied after the copy, so both paths exist when the map reads them.
             onComplete {
                 // 开启个性化地图，并加载自定义样式到地图中。
-                getMap().setCustomMapStyle(CustomMapStyleOptions().apply {
+                map.setCustomMapStyle(CustomMapStyleOptions().apply {
                     isEnable = true
                     styleDataPath = keyDataPath
                     styleExtraPath = keyExtraPath
@@ -233,7 +233,7 @@ interface MapManager : LifecycleObserver {
             }
         }
 
-        getMap().uiSettings?.apply {
+        map.uiSettings?.apply {
             isZoomControlsEnabled = false
             isScaleControlsEnabled = false
             isRotateGesturesEnabled = false
@@ -247,7 +247,12 @@ interface MapManager : LifecycleObserver {
 
     class Options {
 
-        var isMoveToLastPoint = true
+        @set:JvmName("moveToLastPoint")
+        var moveToLastPoint = true
+
+        fun setMoveToLastPoint(move: Boolean) {
+            moveToLastPoint = move
+        }
         var isFromUser = false
 
         var onMarkerClick: ((marker: Marker) -> Boolean)? = null
@@ -298,9 +303,9 @@ interface MapManager : LifecycleObserver {
             0.5F,
             0.5F
         ).strokeWidth(0F).radiusFillColor(0).showMyLocation(true)
-        getMap().myLocationStyle = locationStyle
-        getMap().isMyLocationEnabled = true
-        getMap().setOnMyLocationChangeListener {
+        map.myLocationStyle = locationStyle
+        map.isMyLocationEnabled = true
+        map.setOnMyLocationChangeListener {
             it?.let { it1 ->
                 MMKV.defaultMMKV()
                     .encode("lastLocation", "${it1.latitude},${it1.longitude}")

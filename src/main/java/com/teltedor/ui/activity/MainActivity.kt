@@ -1,6 +1,8 @@
 package com.teltedor.ui.activity
 
 import android.Manifest
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import android.widget.Toast
@@ -46,6 +48,16 @@ class MainActivity : AppActivity<ActivityMainBinding, MainViewModel>() {
 
     companion object {
         var isHitch = false //是否拼车模式
+
+        /**
+         * Opens the home anew, as the only screen, so that it shows in the current language.
+         */
+        fun reStart(context: Context) {
+            context.startActivity(
+                Intent(context, MainActivity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            )
+        }
     }
     private var firstTime = 0L
 
