@@ -2,6 +2,7 @@ package com.teltedor.viewmodel
 
 import android.app.Application
 import com.teltedor.NetworkService
+import com.teltedor.PassengerApp
 import com.teltedor.ext.httpLiveData
 import com.quabenix.common.model.OrderInfo
 import com.quabenix.common.model.PriceModel
@@ -17,7 +18,8 @@ import androidx.lifecycle.LiveData
  * Every request here reports failure the same way: a non-null error message is shown as a toast
  * through the application context, and a null message is dropped without notice.
  */
-class CarpoolViewModel(application: Application) : MainViewModel(application) {
+class CarpoolViewModel(private val application: Application = PassengerApp.instance as Application) : MainViewModel(application) {
+    private fun <T> getApplication() = application
 
     fun queryCarpoolList(startPoint: String, endPoint: String): LiveData<List<OrderInfo>> = httpLiveData({
         NetworkService.api.queryCarpoolList(startPoint, endPoint)

@@ -1,10 +1,18 @@
 package com.teltedor.viewmodel
 
+import android.app.Application
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.teltedor.NetworkService
+import com.teltedor.base.ApiResponse
 import com.teltedor.common.base.viewmodel.BaseViewModel
 import com.teltedor.common.base.viewmodel.request
 import com.teltedor.common.network.state.ResultState
+import com.teltedor.domain.PoiInfo
+import com.teltedor.ext.httpLiveData
+import com.teltedor.ext.launch
 import com.teltedor.ext.resultData
+import com.teltedor.livedata.PreOrder
 import com.teltedor.model.AdvertList
 import com.teltedor.model.AppMenuInfo
 import com.teltedor.model.CouponListInfo
@@ -13,8 +21,11 @@ import com.teltedor.model.OrderInfo
 import com.teltedor.model.OrderInfoWrap
 import com.teltedor.model.params.UpdateUserParams
 import com.teltedor.network.APP_SERVICE
+import com.quabenix.common.model.CarTypeModel
+import com.quabenix.common.model.RouteCity
+import com.quabenix.common.model.request.OrderParams
 
-class MainViewModel : BaseViewModel() {
+open class MainViewModel(application: Application? = null) : BaseViewModel() {
     val orderListInfo: MutableLiveData<ResultState<List<OrderInfo>>> by lazy { resultData() }
     val updateUserState: MutableLiveData<ResultState<Any>> by lazy { resultData() }
     val expressUnFinishOrder: MutableLiveData<ResultState<List<OrderInfo>>> by lazy { resultData() }
@@ -113,4 +124,77 @@ class MainViewModel : BaseViewModel() {
             resultState = resultData()
         )
     }
+
+    // Intercity and hitch: start and end cities of the routes, the chosen end, time and remark.
+
+    var goTime: Long? = null
+        private set
+
+    fun updateGoTime(time: Long) {
+        goTime = time
+    }
+
+    /** The remarks checked in RemarkSelector, joined. */
+    val remark: String?
+        get() = PreOrder.remarks.value?.filter { it.isChecked }?.joinToString("、") { it.title }
+
+    var intercityStartCities: ArrayList<RouteCity>? = null
+    var intercityEndCities: ArrayList<RouteCity>? = null
+    /** The ends reachable from the start; null when the start is outside every route. */
+    val intercityEndCitiesData = MutableLiveData<List<RouteCity>?>()
+    val intercityEndPoi = MutableLiveData<PoiInfo?>()
+    val intercityEndName get() = intercityEndPoi.value?.title
+    val intercityEndCityCode get() = intercityEndPoi.value?.cityCode
+    val intercityEndAdCode get() = intercityEndPoi.value?.adCode
+    val intercityEndPoint get() = intercityEndPoi.value?.latLonPoint
+
+    var hitchStartCities: ArrayList<RouteCity>? = null
+    var hitchEndCities: ArrayList<RouteCity>? = null
+    val hitchEndCitiesData = MutableLiveData<List<RouteCity>?>()
+    val hitchEndPoi = MutableLiveData<PoiInfo?>()
+    val hitchEndName get() = hitchEndPoi.value?.title
+    val hitchEndCityCode get() = hitchEndPoi.value?.cityCode
+
+    init {
+        launch {
+            intercityStartCities = routeCities { NetworkService.api.queryIntercityCitiesOfStart(1) }
+            hitchStartCities = routeCities { NetworkService.api.queryHitchCitiesOfStart() }
+            // The start may have come first: its observers check it against the cities again.
+            sharedStartPoi.value?.let { sharedStartPoi.value = it }
+        }
+    }
+
+    private suspend fun <T : List<RouteCity>?> routeCities(block: suspend () -> ApiResponse<T>) =
+        runCatching { block() }.getOrNull()?.takeIf { it.isSuccess }?.data?.let { ArrayList(it) }
+
+    fun updateIntercityEndPoi(poi: PoiInfo?) {
+        intercityEndPoi.value = poi
+    }
+
+    fun updateHitchEndPoi(poi: PoiInfo?) {
+        hitchEndPoi.value = poi
+    }
+
+    fun queryIntercityCitiesOfEnd(point: String, cityCode: String, adCode: String) = launch {
+        intercityEndCities = routeCities { NetworkService.api.queryCitiesOfEnd(point, cityCode, adCode) }
+        intercityEndCitiesData.value = intercityEndCities
+    }
+
+    fun queryHitchCitiesOfEnd(startId: Int?, point: String) = launch {
+        hitchEndCities = routeCities { NetworkService.api.queryHitchCitiesOfEnd(startId, point) }
+        hitchEndCitiesData.value = hitchEndCities
+    }
+
+    fun queryIntercityCarTypesOfRoute(
+        start: String, end: String, startCityCode: String, endCityCode: String,
+        startAdCode: String, endAdCode: String, useCarType: Int
+    ): LiveData<List<CarTypeModel>> = httpLiveData({
+        NetworkService.api.queryCarTypesOfRoute(start, end, startCityCode, endCityCode, startAdCode, endAdCode, useCarType)
+    })
+
+    fun queryHitchCarTypesOfRoute(startId: Int, endId: Int): LiveData<List<CarTypeModel>> =
+        httpLiveData({ NetworkService.api.queryHitchPrice(startId, endId) })
+
+    fun createIntercityOrder(body: OrderParams): LiveData<com.quabenix.common.model.OrderInfo> =
+        httpLiveData({ NetworkService.api.createIntercityOrder(body) })
 }

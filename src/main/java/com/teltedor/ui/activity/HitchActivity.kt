@@ -7,6 +7,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import com.teltedor.R
 import com.teltedor.databinding.ActivityHitchBinding
+import com.teltedor.domain.PoiInfo
 import com.teltedor.ui.helper.ToolbarManager
 import com.teltedor.viewmodel.HitchViewModel
 
@@ -18,6 +19,10 @@ class HitchActivity :
     override val toolbar: Toolbar by lazy { findViewById(R.id.view_toolbar) }
 
     private lateinit var navController: NavController
+
+    /** The trip searched for: where it starts and ends. */
+    val startPoi: PoiInfo? get() = intent.getParcelableExtra("startPoi")
+    val endPoi: PoiInfo? get() = intent.getParcelableExtra("endPoi")
 
     override fun initUI() {
         initToolbar(this) { finish() }

@@ -19,9 +19,9 @@ class CarpoolListAdapter(list: MutableList<OrderInfo>?) : BaseQuickAdapter<Order
             R.drawable.ic_avatar_female else R.drawable.ic_avatar_male)
             .setText(R.id.tv_name, item.userInfo!!.nickName)
             .setText(R.id.tv_surplus, context.getString(R.string.person_left).format(item.surplusSeatNum))
-            .setText(R.id.tv_start_address, item.startCityName)
-            .setText(R.id.tv_end_address, item.endCityName)
+            .setText(R.id.tv_start, item.startCityName)
+            .setText(R.id.tv_end, item.endCityName)
             .setText(R.id.tv_seat, item.carTypeName)
-            .setText(R.id.tv_departure_time, context.getString(R.string.departure_time).format(Date(item.pretime).formatPopular(context.resources)))
+            .setText(R.id.tv_time, context.getString(R.string.departure_time).format(Date(item.pretime).formatPopular(context.resources)))
     }
 }

@@ -14,13 +14,13 @@ class HitchOrderListAdapter : BaseQuickAdapter<HitchOrderModel, BaseViewHolder>(
         holder.setImageResource(R.id.iv_avatar, R.drawable.ic_avatar_male)
             .setText(R.id.tv_name, item.driverName)
             .setText(R.id.tv_car, item.carColor + "·" + item.carModel)
-            .setText(R.id.tv_grade, "5.0")
+            .setText(R.id.tv_star, "5.0")
             .setText(R.id.tv_surplus, String.format("%s空座", item.passengerNum))
             .setText(R.id.tv_start, item.startLocation)
-            .setText(R.id.tv_destination, item.endLocation)
+            .setText(R.id.tv_end, item.endLocation)
             .setText(R.id.tv_no, item.carNum)
             .setText(R.id.tv_time, String.format(context.getString(R.string.departure_time),
-                formatPopular(Date(item.pretime), context.resources)))
+                Date(item.pretime).formatPopular(context.resources)))
     }
 
 }

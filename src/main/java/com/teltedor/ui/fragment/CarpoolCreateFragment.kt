@@ -340,20 +340,19 @@ class CarpoolCreateFragment : BaseFragment<FragmentCarpoolCreateBinding>(), Coro
         goTime ?: return showTimePicker(this::createTravel)
 
         val options = OrderParams(
-            carId = carTypeId,
-            orderType = 1,
-            fromAddress = viewModel.sharedStartName!!,
-            fromPoint = viewModel.sharedStartPoint!!.string(),
-            toAddress = viewModel.intercityEndName!!,
-            toPoint = viewModel.intercityEndPoint!!.string(),
-            formcityCode = viewModel.sharedStartCityCode!!,
-            toCityCode = viewModel.intercityEndCityCode!!,
-            fromAdCode = viewModel.sharedStartAdCode!!,
-            toAdCode = viewModel.intercityEndAdCode!!,
-            goTime = goTime,
-            memo = viewModel.remark,
-            seat = checkedSeats,
-            packageId = 1
+            carTypeId = carTypeId,
+            useCarType = 1,
+            startLocation = viewModel.sharedStartName!!,
+            startPoint = viewModel.sharedStartPoint!!.string(),
+            endLocation = viewModel.intercityEndName!!,
+            endPoint = viewModel.intercityEndPoint!!.string(),
+            startCityCode = viewModel.sharedStartCityCode!!,
+            endCityCode = viewModel.intercityEndCityCode!!,
+            startAdCode = viewModel.sharedStartAdCode!!,
+            endAdCode = viewModel.intercityEndAdCode!!,
+            preTime = goTime,
+            remark = viewModel.remark,
+            seatPriceType = checkedSeats
         )
         createCarpoolOrder(options)
     }

@@ -84,14 +84,14 @@ class HitchListFragment : BaseFragment<FragmentHitchListBinding>() {
         // The poi ids serve both as query ids and as area codes.
         viewModel.joinHitchOrder(
             params = JoinHitchOrderParams(
-                id = model.id!!,
-                reservedSeats = personNum,
-                startAddress = startPoi.title!!,
-                endAddress = endPoi.title!!,
-                startAreaCode = startPoi.id!!,
-                endAreaCode = endPoi.id!!,
-                startLatlng = startPoi.latLonPoint.string(),
-                endLatlng = endPoi.latLonPoint.string(),
+                orderId = model.id!!,
+                joinSeatNum = personNum,
+                startLocation = startPoi.title!!,
+                endLocation = endPoi.title!!,
+                startOrientation = startPoi.id!!,
+                endOrientation = endPoi.id!!,
+                startPoint = startPoi.latLonPoint.string(),
+                endPoint = endPoi.latLonPoint.string(),
                 startTime = startTime,
             ),
         ).observe(viewLifecycleOwner) {

@@ -4,11 +4,12 @@ import android.view.View
 import com.teltedor.app.Business
 import com.teltedor.model.EstimatedPrice
 import com.teltedor.ui.activity.BrowserActivity
+import com.teltedor.ui.activity.HitchActivity
 
 /**
  * description : 顺风车预估费用详情
  */
-class HitchFeeDetailClick(private val activity: HitchPlaceOrderActivity, private val price: EstimatedPrice?) : (View) -> Unit {
+class HitchFeeDetailClick(private val activity: HitchActivity, private val price: EstimatedPrice?) : (View) -> Unit {
     override fun invoke(it: View) {
         // Two null POI cities also compare equal, so they are treated as the same city and give
         // "1".

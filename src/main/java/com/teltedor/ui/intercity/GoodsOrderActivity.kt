@@ -9,7 +9,7 @@ import com.teltedor.R
 import com.teltedor.app.Business
 import com.teltedor.base.AppActivity
 import com.teltedor.common.base.viewmodel.parseState
-import com.teltedor.common.ext.notFastClick
+import com.teltedor.util.setOnClickListenerWithDelay as notFastClick
 import com.teltedor.common.ext.textHideProgress
 import com.teltedor.common.ext.textShowProgress
 import com.teltedor.common.widget.progress.bindProgressButton
@@ -379,10 +379,10 @@ class GoodsOrderActivity : AppActivity<ActivityGoodsOrderBinding, IntercityViewM
             .setEndDate(endTime)
             .setStartTime(startTime)
             .setEndTime(endTime)
-            .setPositiveButton(getString(android.R.string.ok)) { date: Date ->
+            .setPositiveButton(getString(android.R.string.ok)) { date: Calendar ->
                 val nextOperationTime =
                     Calendar.getInstance().apply {
-                        time = date
+                        time = date.time
                     }
                 //选中结束营业的整点时，推到最后一个可选时段
                 if (nextOperationTime[Calendar.HOUR_OF_DAY] == endOperationTime) {

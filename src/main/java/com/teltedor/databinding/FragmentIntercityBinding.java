@@ -1,0 +1,199 @@
+package com.teltedor.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.recyclerview.widget.RecyclerView;
+import com.yarolegovich.discretescrollview.DiscreteScrollView;
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+import com.teltedor.R;
+
+public final class FragmentIntercityBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button btnConfirm;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final LinearLayout llPassenger;
+
+  @NonNull
+  public final RelativeLayout rlHotContainer;
+
+  @NonNull
+  public final LinearLayout rlOptionsContainer;
+
+  @NonNull
+  public final DiscreteScrollView rvCar;
+
+  @NonNull
+  public final RecyclerView rvHotcity;
+
+  @NonNull
+  public final MagicIndicator tabLayout;
+
+  @NonNull
+  public final TextView tvEndAdd;
+
+  @NonNull
+  public final TextView tvStartAdd;
+
+  @NonNull
+  public final TextView tvNum;
+
+  @NonNull
+  public final TextView tvPassenger;
+
+  @NonNull
+  public final TextView tvRemark;
+
+  @NonNull
+  public final TextView tvTime;
+
+  private FragmentIntercityBinding(@NonNull LinearLayout rootView, @NonNull Button btnConfirm, @NonNull View divider, @NonNull LinearLayout llPassenger, @NonNull RelativeLayout rlHotContainer, @NonNull LinearLayout rlOptionsContainer, @NonNull DiscreteScrollView rvCar, @NonNull RecyclerView rvHotcity, @NonNull MagicIndicator tabLayout, @NonNull TextView tvEndAdd, @NonNull TextView tvStartAdd, @NonNull TextView tvNum, @NonNull TextView tvPassenger, @NonNull TextView tvRemark, @NonNull TextView tvTime) {
+    this.rootView = rootView;
+    this.btnConfirm = btnConfirm;
+    this.divider = divider;
+    this.llPassenger = llPassenger;
+    this.rlHotContainer = rlHotContainer;
+    this.rlOptionsContainer = rlOptionsContainer;
+    this.rvCar = rvCar;
+    this.rvHotcity = rvHotcity;
+    this.tabLayout = tabLayout;
+    this.tvEndAdd = tvEndAdd;
+    this.tvStartAdd = tvStartAdd;
+    this.tvNum = tvNum;
+    this.tvPassenger = tvPassenger;
+    this.tvRemark = tvRemark;
+    this.tvTime = tvTime;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentIntercityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentIntercityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_intercity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentIntercityBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_confirm;
+      Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (btnConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_passenger;
+      LinearLayout llPassenger = ViewBindings.findChildViewById(rootView, id);
+      if (llPassenger == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_hot_container;
+      RelativeLayout rlHotContainer = ViewBindings.findChildViewById(rootView, id);
+      if (rlHotContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_options_container;
+      LinearLayout rlOptionsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (rlOptionsContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_car;
+      DiscreteScrollView rvCar = ViewBindings.findChildViewById(rootView, id);
+      if (rvCar == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_hotcity;
+      RecyclerView rvHotcity = ViewBindings.findChildViewById(rootView, id);
+      if (rvHotcity == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_layout;
+      MagicIndicator tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tvEndAdd;
+      TextView tvEndAdd = ViewBindings.findChildViewById(rootView, id);
+      if (tvEndAdd == null) {
+        break missingId;
+      }
+
+      id = R.id.tvStartAdd;
+      TextView tvStartAdd = ViewBindings.findChildViewById(rootView, id);
+      if (tvStartAdd == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_num;
+      TextView tvNum = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_passenger;
+      TextView tvPassenger = ViewBindings.findChildViewById(rootView, id);
+      if (tvPassenger == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_remark;
+      TextView tvRemark = ViewBindings.findChildViewById(rootView, id);
+      if (tvRemark == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_time;
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
+        break missingId;
+      }
+
+      return new FragmentIntercityBinding((LinearLayout) rootView, btnConfirm, divider, llPassenger, rlHotContainer, rlOptionsContainer, rvCar, rvHotcity, tabLayout, tvEndAdd, tvStartAdd, tvNum, tvPassenger, tvRemark, tvTime);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
