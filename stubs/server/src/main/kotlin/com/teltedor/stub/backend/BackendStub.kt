@@ -4,41 +4,16 @@
 // Envelope {code, msg, data}: code 0 = success; body code 401 = expired token; auth/refreshAuth answers
 // 403 for an invalid refresh token. Money in fen, times in epoch ms, points "lat,lng".
 //
-// APP_SERVICE (lineage B) paths chosen here, in ApiService's style, for the app's ApiService additions:
-//   GET  auth/sendVerifyCode?sendType=&phone=           -> null (code goes to the log)
-//   GET  auth/authUser?phone=                            -> Int (1 = registered with a password, 0 = not)
-//   GET  auth/validateCode?phone=&sendType=&code=        -> Boolean (wrong code: code 1)
-//   POST auth/register        body {phone, password, code} -> LoginInfo {accessToken, refreshToken, userId, phone}
-//   POST auth/userLogin       body {phone, password | code} -> LoginInfo
-//   POST auth/forgetPassword  body {phone, code, password} -> Boolean
-//   GET  user/userInfo                                   -> UserInfo (same JSON as user/info)
-//   POST user/updateUserInfo, POST user/updateUser  body {nickName, sex, birthday, headUrl,
-//        emergencyContact, emergencyContactPhone}        -> null
-//   POST user/uploadJpushId?pushId=                      -> null
-//   GET  user/securityCenter                             -> {realAuthType, eType} (1 = done, 0 = not)
-//   GET  appMenu/list?cityCode=                          -> [{id, title, businessId, icon}]
-//   GET  advert/list?cityCode=                           -> [{id, title, businessId, imgUrl}]
-//   GET  common/tenantHeadImg                            -> [{id, imgUrl}]
-//   GET  common/serviceTelPhone                          -> String
-//   GET  pay/payChannel                                  -> [String]
-//   GET  active/userCoupons?showType=                    -> [CouponListInfo] (showType 0: not yet shown)
-//   POST active/updateShowType                           -> null (marks the coupons shown)
-//   GET  order/userUnfinishOrder                         -> Boolean
-//   GET  order/orderList?page=                           -> [model.OrderInfo] (10 a page, from 1)
-//   GET  speed/unFinishOrder                             -> [model.OrderInfo] (express and taxi)
-//   GET  intercity/hitchOrderDetail?orderId=             -> {orderInfo: model.OrderInfo}
-//   GET  intercity/fenceList?adCode=&startFenceIds=      -> [{cityName, adCode, fences: [{id, fenceName,
-//        cityName, adCode, centerPoint, shape}]}]
-//   GET  intercity/personRouteConfig?startFenceId=&endFenceId= -> {routeId, startOperationTime,
-//        endOperationTime, interval}
-//   GET  intercity/goodsType                             -> [{id, name}]
-//   GET  intercity/goodsRemarks                          -> [String]
-//   GET  intercity/goodsFuturePrices?startPoint=&endPoint=&routeId=&goodsSize=&useCarDateTime= (points
-//        "lng,lat") -> [{carTypeId, fee, smallGoodsFee, bigGoodsFee, deductSmallGoodsFee,
-//        deductBigGoodsFee, maxTicketMoney, ticketId}] (yuan)
-//   POST intercity/goodsCreateOrder  body {routeId, goodsNum, goodsType, startPoint, endPoint,
-//        startLocation, endLocation, useCarDateTime, ticketId, orderRemark} -> model.OrderInfo
-//   POST safety/insertAlarmRecord                        -> null
+// APP_SERVICE (lineage B) paths, as the app's ApiService names them:
+//   GET  auth/sendVerifyCode?sendType=&phone=  GET auth/authUser?phone=  GET auth/validateCode?phone=&sendType=&code=
+//   POST auth/userRegister, auth/userLogin, auth/userForgetPassword  body {phone, password, code} -> LoginInfo / Boolean
+//   GET  user/info  POST user/updateUserInfo, user/updateUser  POST user/uploadJpushId?jpushId=  GET user/tenantHeadImg
+//   GET  user/securityCenter -> {realAuthType, eType}   GET /appMenu/appMenuByCounty?county= -> [{id, title, businessId, icon}]
+//   GET  advert/advertList?cityCode=  GET pay/payChannel  GET coupon/userCoupons?showType=  POST coupon/updateShowType
+//   GET  order/userUnfinishOrder  GET order/orderList?page=  GET order/expressUnFinishOrder  GET hitch/orderDetail?orderId=
+//   GET  intercity/fenceList?adCode=&fenceIds=  GET intercity/routeConfig?startFenceId=&endFenceId=
+//   GET  intercity/goodsType, intercity/goodsRemarks, intercity/goodsFuturePrices  POST intercity/goodsCreateOrder
+//   POST safety/alarmRecord
 //
 // Admin (driver and test hooks, no token):
 //   POST admin/orders/{orderId}/advance   next status 10 -> 11 -> 20 -> 40 -> 50 (60 when prepaid),
@@ -46,6 +21,7 @@
 //   POST admin/pay/{orderId}?payType=     marks the order paid (the only way to pay)
 //   POST admin/hitch?start=&end=&seats=&carTypeId=&startTime=   a driver publishes a hitch trip
 //   GET  admin/users/{phone}/sms          the last SMS code sent to that phone
+//   GET  admin/users/{phone}/pushId       the push registration id the app uploaded
 //   POST admin/users/{phone}/expire       expires the user's access tokens (refresh still works)
 //   POST admin/users/{phone}/revoke       expires them and their refresh tokens, pushes event 2
 //   POST admin/users/{phone}/push?event=  pushes a bare event (e.g. 3) to the user's sockets
@@ -951,13 +927,13 @@ class BackendStub {
         on("GET", "auth/sendVerifyCode") { sendCode(q("phone")) }
         on("GET", "auth/authUser") { if (byPhone(q("phone"))?.password != null) 1 else 0 }
         on("GET", "auth/validateCode") { if (codeOk(q("phone"), q("code"))) true else throw Fail(1, "验证码错误") }
-        on("POST", "auth/register") {
+        on("POST", "auth/userRegister") {
             if (byPhone(s("phone"))?.password != null) throw Fail(1, "该手机号已注册")
             if (s("password") == null || s("code") == null) throw Fail(1, "请填写验证码和密码")
             loginInfo(login(s("phone"), s("code"), s("password")))
         }
         on("POST", "auth/userLogin") { loginInfo(login(s("phone"), s("code"), s("password"))) }
-        on("POST", "auth/forgetPassword") {
+        on("POST", "auth/userForgetPassword") {
             val u = byPhone(s("phone")) ?: throw Fail(1, "该手机号未注册")
             useCode(u.phone, s("code"))
             u.password = s("password") ?: throw Fail(1, "请填写新密码")
@@ -966,35 +942,34 @@ class BackendStub {
         on("GET", "user/userInfo") { userJson(user, session) }
         on("POST", "user/updateUserInfo") { updateUser(this) }
         on("POST", "user/updateUser") { updateUser(this) }
-        on("POST", "user/uploadJpushId") { user.pushId = q("pushId") ?: s("pushId"); null }
+        on("POST", "user/uploadJpushId") { user.pushId = q("jpushId") ?: s("jpushId"); null }
         on("GET", "user/securityCenter") {
             mapOf("realAuthType" to if (user.realName.isNotEmpty()) 1 else 0, "eType" to if (user.emergencyContactPhone.isNotEmpty()) 1 else 0)
         }
-        on("GET", "appMenu/list") { appMenu(this) }
-        on("GET", "advert/list") {
+        on("GET", "advert/advertList") {
             arr("adverts").map { mapOf("id" to it.int("id"), "title" to it.str("title"), "businessId" to it.int("businessId"), "imgUrl" to image(this, it.str("image") ?: "advert")) }
         }
-        on("GET", "common/tenantHeadImg") { listOf(mapOf("id" to 1, "imgUrl" to image(this, "tenant-head"))) }
+        on("GET", "user/tenantHeadImg") { listOf(mapOf("id" to 1, "imgUrl" to image(this, "tenant-head"))) }
         on("GET", "common/serviceTelPhone") { data.get("custTel").asString }
         on("GET", "pay/payChannel") { strings("payChannels") }
-        on("GET", "active/userCoupons") {
+        on("GET", "coupon/userCoupons") {
             coupons.filter { it.userId == user.id && !it.expired && it.orderId == null && (q("showType") != "0" || !it.shown) }.map { couponListJson(it) }
         }
-        on("POST", "active/updateShowType") { coupons.filter { it.userId == user.id }.forEach { it.shown = true }; null }
+        on("POST", "coupon/updateShowType") { coupons.filter { it.userId == user.id }.forEach { it.shown = true }; null }
         on("GET", "order/userUnfinishOrder") { myOrders(this) { live(it) }.isNotEmpty() }
         on("GET", "order/orderList") {
             val page = max(1, qi("page") ?: 1)
             myOrders(this) { true }.drop((page - 1) * 10).take(10).map { bView(it) }
         }
-        on("GET", "speed/unFinishOrder") { myOrders(this) { live(it) && (it.orderType == 4 || it.orderType == 5) }.map { bView(it) } }
-        on("GET", "intercity/hitchOrderDetail") { mapOf("orderInfo" to bView(mine(this, q("orderId")?.toIntOrNull()))) }
+        on("GET", "order/expressUnFinishOrder") { myOrders(this) { live(it) && (it.orderType == 4 || it.orderType == 5) }.map { bView(it) } }
+        on("GET", "hitch/orderDetail") { mapOf("orderInfo" to bView(mine(this, q("orderId")?.toIntOrNull()))) }
         on("GET", "intercity/fenceList") {
-            val ids = q("startFenceIds")?.split(',')?.mapNotNull { it.trim().toIntOrNull() }.orEmpty()
+            val ids = q("fenceIds")?.split(',')?.mapNotNull { it.trim().toIntOrNull() }.orEmpty()
                 .ifEmpty { q("adCode")?.let { a -> arr("cities").filter { it.str("adCode") == a }.map { it.int("id") } }.orEmpty() }
             val list = if (ids.isEmpty()) starts(null) else ids.flatMap { ends(it, null) }.distinctBy { it.int("id") }
             list.groupBy { it.str("city") }.map { (name, cs) -> mapOf("cityName" to name, "adCode" to cs[0].str("adCode"), "fences" to cs.map { fence(it) }) }
         }
-        on("GET", "intercity/personRouteConfig") {
+        on("GET", "intercity/routeConfig") {
             val r = route(qi("startFenceId"), qi("endFenceId")) ?: throw Fail(1, "该线路暂未开通")
             data.getAsJsonObject("operation").deepCopy().apply { addProperty("routeId", r.int("id")) }
         }
@@ -1015,7 +990,7 @@ class BackendStub {
             i("ticketId")?.let { id -> usable(user, null).firstOrNull { it.id == id }?.let { applyCoupon(o, it) } }
             bView(o)
         }
-        on("POST", "safety/insertAlarmRecord") { log("ALARM from user ${user.id} (${user.phone}) at ${user.point}"); null }
+        on("POST", "safety/alarmRecord") { log("ALARM from user ${user.id} (${user.phone}) at ${user.point}"); null }
     }
 
     private fun admin() {
@@ -1034,6 +1009,7 @@ class BackendStub {
             t
         }
         on("GET", "admin/users/*/sms") { codes[args[0]]?.first ?: throw Fail(1, "no code sent to ${args[0]}") }
+        on("GET", "admin/users/*/pushId") { userByPhoneArg(this).pushId }
         on("POST", "admin/users/*/expire") {
             val u = userByPhoneArg(this)
             sessions.values.filter { it.userId == u.id }.forEach { it.expires = 0 }
