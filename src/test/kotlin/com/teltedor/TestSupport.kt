@@ -4,7 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.gson.JsonParser
 import com.teltedor.stub.backend.BackendStub
+import com.teltedor.util.Caches
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -25,11 +27,28 @@ object TestBackend {
 
     private val client = OkHttpClient()
 
-    /** Calls a path of the backend (an admin hook, say) and returns the body. */
-    fun call(path: String, post: Boolean = true): String {
+    /** Calls a path of the backend (an admin hook, say) with the stored token; returns the body. */
+    fun call(path: String, post: Boolean = true, body: String = ""): String {
         val request = Request.Builder().url(url + path)
-        if (post) request.post("".toRequestBody("application/json".toMediaType()))
+        Caches.accessToken?.let { request.header("accessToken", it) }
+        if (post) request.post(body.toRequestBody("application/json".toMediaType()))
         return client.newCall(request.build()).execute().use { it.body!!.string() }
+    }
+
+    /** The data of the backend's answer to a call. */
+    fun data(path: String, post: Boolean = true, body: String = "") =
+        JsonParser().parse(call(path, post, body)).asJsonObject.get("data")
+
+    /**
+     * Registers the phone with the SMS code the backend sends (a password login once registered)
+     * and stores the tokens in Caches, as a login through the app does.
+     */
+    fun login(phone: String, password: String = "abc12345") {
+        call("auth/sendMsg/$phone?isChina=1", post = false)
+        val code = data("admin/users/$phone/sms", post = false).asString
+        val token = data("auth/login", body = """{"phone":"$phone","code":"$code","password":"$password","loginType":2}""").asJsonObject
+        Caches.accessToken = token.get("accessToken").asString
+        Caches.refreshToken = token.get("refreshToken").asString
     }
 }
 
