@@ -1,0 +1,24 @@
+// Stand-in for MagicIndicator's SimplePagerTitleView (not served): a centred tab title that changes colour when selected.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles
+
+import android.content.Context
+import android.graphics.Color
+import android.view.Gravity
+import android.widget.TextView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+
+open class SimplePagerTitleView(context: Context) : TextView(context), IPagerTitleView {
+    var normalColor: Int = Color.GRAY
+    var selectedColor: Int = Color.BLACK
+
+    init {
+        gravity = Gravity.CENTER
+        val padding = (10 * resources.displayMetrics.density).toInt()
+        setPadding(padding, 0, padding, 0)
+        setSingleLine()
+    }
+
+    override fun onSelected(index: Int, totalCount: Int) = setTextColor(selectedColor)
+
+    override fun onDeselected(index: Int, totalCount: Int) = setTextColor(normalColor)
+}
