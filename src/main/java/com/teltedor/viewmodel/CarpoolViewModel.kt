@@ -2,7 +2,6 @@ package com.teltedor.viewmodel
 
 import android.app.Application
 import com.teltedor.NetworkService
-import com.teltedor.PassengerApp
 import com.teltedor.ext.httpLiveData
 import com.quabenix.common.model.OrderInfo
 import com.quabenix.common.model.PriceModel
@@ -18,8 +17,7 @@ import androidx.lifecycle.LiveData
  * Every request here reports failure the same way: a non-null error message is shown as a toast
  * through the application context, and a null message is dropped without notice.
  */
-class CarpoolViewModel(private val application: Application = PassengerApp.instance as Application) : MainViewModel(application) {
-    private fun <T> getApplication() = application
+class CarpoolViewModel(application: Application? = null) : MainViewModel(application) {
 
     fun queryCarpoolList(startPoint: String, endPoint: String): LiveData<List<OrderInfo>> = httpLiveData({
         NetworkService.api.queryCarpoolList(startPoint, endPoint)

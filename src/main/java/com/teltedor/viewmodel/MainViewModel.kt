@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.teltedor.NetworkService
+import com.teltedor.PassengerApp
 import com.teltedor.base.ApiResponse
 import com.teltedor.common.base.viewmodel.BaseViewModel
 import com.teltedor.common.base.viewmodel.request
@@ -25,7 +26,24 @@ import com.quabenix.common.model.CarTypeModel
 import com.quabenix.common.model.RouteCity
 import com.quabenix.common.model.request.OrderParams
 
-open class MainViewModel(application: Application? = null) : BaseViewModel() {
+open class MainViewModel(private val application: Application? = null) : BaseViewModel() {
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Application> getApplication(): T = (application ?: PassengerApp.instance.applicationContext) as T
+
+    /** The start every ride in town shares: where the home map points. */
+    val sharedStartPoi = MutableLiveData<PoiInfo?>()
+    val sharedStartCity get() = sharedStartPoi.value?.city
+    val sharedStartCityCode get() = sharedStartPoi.value?.cityCode
+    val sharedStartAdCode get() = sharedStartPoi.value?.adCode
+    val sharedStartName get() = sharedStartPoi.value?.title
+    val sharedStartPoint get() = sharedStartPoi.value?.latLonPoint
+
+    fun updateSharedStartPoi(poi: PoiInfo) {
+        sharedStartPoi.value = poi
+    }
+
+    /** The end of an express or taxi ride. */
+    val sharedEndPoi = MutableLiveData<PoiInfo?>()
     val orderListInfo: MutableLiveData<ResultState<List<OrderInfo>>> by lazy { resultData() }
     val updateUserState: MutableLiveData<ResultState<Any>> by lazy { resultData() }
     val expressUnFinishOrder: MutableLiveData<ResultState<List<OrderInfo>>> by lazy { resultData() }
