@@ -154,7 +154,7 @@ open class MainViewModel(private val application: Application? = null) : BaseVie
 
     /** The remarks checked in RemarkSelector, joined. */
     val remark: String?
-        get() = PreOrder.remarks.value?.filter { it.isChecked }?.joinToString("、") { it.title }
+        get() = PreOrder.remarks.value?.filter { it.isChecked }?.joinToString("、") { it.title.orEmpty() }
 
     var intercityStartCities: ArrayList<RouteCity>? = null
     var intercityEndCities: ArrayList<RouteCity>? = null
