@@ -26,7 +26,7 @@ class CarpoolListFragment : BaseFragment<FragmentCarpoolListBinding>() {
         }
         // Each emission replaces the adapter with a new one built from the latest list.
         viewModel.queryCarpoolList(startPoint, endPoint).observe(this, Observer {
-            val adapter = CarpoolListAdapter(it)
+            val adapter = CarpoolListAdapter(it.toMutableList())
             adapter.addChildClickViewIds(R.id.btn_carpool)
             adapter.setOnItemChildClickListener { _, _, position ->
                 viewModel.updateGoTime(adapter.data[position].pretime)

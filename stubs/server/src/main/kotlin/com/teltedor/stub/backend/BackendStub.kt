@@ -31,6 +31,7 @@
 package com.teltedor.stub.backend
 
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.awt.Color
@@ -251,6 +252,19 @@ class BackendStub {
         ct.int("startFee") + (max(0.0, km - ct.int("baseKm")) * ct.int("perKm")).roundToInt()
 
     private fun city(id: Int?) = arr("cities").firstOrNull { it.int("id") == id }
+
+    /** A city's hub areas carrying the city's codes, as the intercity ends are listed. */
+    private fun areaCodes(c: JsonObject) = c.deepCopy().apply {
+        getAsJsonArray("areaList")?.forEach { a ->
+            a.asJsonObject.addProperty("cityCode", c.str("cityCode"))
+            a.asJsonObject.addProperty("adCode", c.str("adCode"))
+        }
+    }
+
+    /** A hitch orientation: the city with one area, itself (its id, shape "lng,lat;..." and codes). */
+    private fun hitchCity(c: JsonObject) = c.deepCopy().apply {
+        add("areaList", JsonArray().apply { add(c.deepCopy().apply { remove("areaList") }) })
+    }
 
     private fun inside(city: JsonObject, p: DoubleArray): Boolean {
         val poly = city.str("shape")?.split(';')?.mapNotNull { pt(it, true) } ?: return false
@@ -657,12 +671,12 @@ class BackendStub {
         on("GET", "common/getSameCityCarType") { arr("carTypes").filter { it.flag("delivery") }.map { mapOf("key" to it.int("id"), "value" to it.str("name")) } }
         on("GET", "commonTime/getTimeCarType") { arr("carTypes").filter { it.int("hourly") > 0 }.map { mapOf("key" to it.int("id"), "value" to it.str("name")) } }
         on("GET", "route/getAllOrientation") { starts(qi("routeType")) }
-        on("GET", "intercity/getAllOrientation") { starts(qi("routeType") ?: 6) }
+        on("GET", "intercity/getAllOrientation") { starts(qi("routeType") ?: 6).map { hitchCity(it) } }
         on("GET", "route/getDestinationList") {
-            cityAt(q("startPoint"), q("adCode"), q("startCityCode"))?.let { ends(it.int("id"), 1) }
+            cityAt(q("startPoint"), q("adCode"), q("startCityCode"))?.let { ends(it.int("id"), 1).map { c -> areaCodes(c) } }
         }
         on("GET", "intercity/getDestinationList") {
-            (city(qi("startOrientation")) ?: cityAt(q("startPoint")))?.let { ends(it.int("id"), qi("routeType") ?: 6) }
+            (city(qi("startOrientation")) ?: cityAt(q("startPoint")))?.let { ends(it.int("id"), qi("routeType") ?: 6).map { c -> hitchCity(c) } }
         }
         on("GET", "route/getAllSubOrientation") {
             val c = city(qi("parentsId")) ?: throw Fail(1, "区域不存在")
@@ -967,14 +981,17 @@ class BackendStub {
             val ids = q("fenceIds")?.split(',')?.mapNotNull { it.trim().toIntOrNull() }.orEmpty()
                 .ifEmpty { q("adCode")?.let { a -> arr("cities").filter { it.str("adCode") == a }.map { it.int("id") } }.orEmpty() }
             val list = if (ids.isEmpty()) starts(null) else ids.flatMap { ends(it, null) }.distinctBy { it.int("id") }
-            list.groupBy { it.str("city") }.map { (name, cs) -> mapOf("cityName" to name, "adCode" to cs[0].str("adCode"), "fences" to cs.map { fence(it) }) }
+            list.groupBy { it.str("city") }.map { (name, cs) -> mapOf("cityName" to name, "adCode" to cs[0].str("adCode"), "fenceList" to cs.map { fence(it) }) }
         }
         on("GET", "intercity/routeConfig") {
             val r = route(qi("startFenceId"), qi("endFenceId")) ?: throw Fail(1, "该线路暂未开通")
-            data.getAsJsonObject("operation").deepCopy().apply { addProperty("routeId", r.int("id")) }
+            val op = data.getAsJsonObject("operation")
+            mapOf("routeId" to r.int("id"), "interval" to op.int("interval"),
+                "startOperationTime" to op.str("startOperationTime")!!.substringBefore(':').toInt(),
+                "endOperationTime" to op.str("endOperationTime")!!.substringBefore(':').toInt())
         }
         on("GET", "intercity/goodsType") { strings("goodsTypes").mapIndexed { i, t -> mapOf("id" to i + 1, "name" to t) } }
-        on("GET", "intercity/goodsRemarks") { strings("goodsRemarks") }
+        on("GET", "intercity/goodsRemarks") { strings("goodsRemarks").map { mapOf("name" to it) } }
         on("GET", "intercity/goodsFuturePrices") { listOf(goodsPrices(this) - "fen") }
         on("POST", "intercity/goodsCreateOrder") {
             val r = routeById(i("routeId"))
@@ -983,7 +1000,8 @@ class BackendStub {
             val o = newOrder(this, 2, ct, s("startLocation"), flip(s("startPoint")), s("endLocation"), flip(s("endPoint")))
             o.routeId = r.int("id")
             o.pretime = l("useCarDateTime") ?: o.pretime
-            o.remark = listOfNotNull(s("goodsType"), s("orderRemark")).joinToString("，").ifEmpty { null }
+            val remarks = body.getAsJsonArray("orderRemark")?.map { it.asString }.orEmpty()
+            o.remark = (listOfNotNull(s("goodsType")) + remarks).joinToString("，").ifEmpty { null }
             o.totalFee = goodsPrices(this)["fen"] as Int
             o.payFee = o.totalFee
             save(o)
