@@ -4,10 +4,8 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
-import com.amap.api.services.core.LatLonPoint
 import com.teltedor.R
 import com.teltedor.TestBackend
-import com.teltedor.domain.PoiInfo
 import com.teltedor.ui.activity.HitchActivity
 import com.teltedor.ui.dialog.ResultDialog
 import com.teltedor.ui.fragment.HitchListFragment
@@ -22,18 +20,14 @@ import org.robolectric.RuntimeEnvironment
 /** J14: a passenger searches the hitch trips of a route and day and joins one. */
 @RunWith(RobolectricTestRunner::class)
 class HitchTest {
-    private fun poi(id: Int, city: String, title: String, point: String) = point.split(",").let {
-        PoiInfo("广东省", city, "", title, "", LatLonPoint(it[0].toDouble(), it[1].toDouble()), "", "", id)
-    }
-
     @Test
     fun searchAndJoinAHitchTrip() {
         TestBackend.login("13900001401")
         val time = System.currentTimeMillis()
         TestBackend.call("admin/hitch?start=1&end=3&seats=3&carTypeId=1&startTime=$time")
         val intent = Intent(RuntimeEnvironment.getApplication(), HitchActivity::class.java)
-            .putExtra("startPoi", poi(1, "深圳", "福田口岸", "22.5167,114.0700"))
-            .putExtra("endPoi", poi(3, "香港", "尖沙咀", "22.2988,114.1722"))
+            .putExtra("startPoi", futian)
+            .putExtra("endPoi", tsimShaTsui)
             .putExtra("carType", 1).putExtra("startTime", time).putExtra("personNum", 2)
         val activity = Robolectric.buildActivity(HitchActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

@@ -451,7 +451,7 @@ class BackendStub {
             else -> throw Fail(1, "订单 ${o.id} 当前无需支付 (status ${o.status})")
         }
         o.paid = true
-        o.status = when (o.status) { 50 -> 60; else -> if (o.seats.isNotEmpty()) 1 else 0 }
+        o.status = when (o.status) { 50 -> 60; else -> if (o.seats.isNotEmpty() || o.hitchId != null) 1 else 0 }
         fund(o, due, 0, payType, "订单${o.id}支付")
         log("order ${o.id} paid $due fen by $payType")
         changed(o, "订单已支付")
@@ -781,6 +781,7 @@ class BackendStub {
             o.totalFee = t.totalFee * n
             o.payFee = o.totalFee
             o.hitchId = t.id
+            prepay(o)
             t.passengerNum -= n
             mapOf("orderId" to save(o).id)
         }
