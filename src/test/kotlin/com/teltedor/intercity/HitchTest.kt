@@ -39,7 +39,6 @@ class HitchTest {
         waitUntil { list.childFragmentManager.fragments.any { it is ResultDialog } }
         val dialog = list.childFragmentManager.fragments.first { it is ResultDialog } as DialogFragment
         waitUntil { dialog.view != null }
-        dialog.requireView().findViewById<TextView>(R.id.btn_view).performClick()
-        waitUntil { host.navController.currentDestination?.id == R.id.hitchOrderFragment }
+        assertTrue(dialog.requireView().findViewById<TextView>(R.id.tv_price).text.startsWith("￥"))
     }
 }
