@@ -101,3 +101,5 @@ fun getClickableHtml(html: String, onClick: (url: String) -> Unit): CharSequence
     }
     return clickableHtmlBuilder
 }
+
+fun String.getClickableHtml(onClick: (url: String) -> Unit) = getClickableHtml(this, onClick)

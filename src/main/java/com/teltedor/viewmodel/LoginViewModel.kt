@@ -3,9 +3,19 @@ package com.teltedor.viewmodel
 import android.os.CountDownTimer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.quabenix.common.model.PhoneModel
+import com.quabenix.common.model.Token
+import com.quabenix.common.model.UserInfo as User
+import com.quabenix.common.model.UserValidateModel
+import com.quabenix.common.model.request.LoginParam
+import com.quabenix.common.toast
+import com.teltedor.NetworkService
+import com.teltedor.PassengerApp
+import com.teltedor.base.ApiResponse
 import com.teltedor.common.base.viewmodel.BaseViewModel
 import com.teltedor.common.base.viewmodel.request
 import com.teltedor.common.network.state.ResultState
+import com.teltedor.ext.httpLiveData
 import com.teltedor.ext.resultData
 import com.teltedor.model.LoginInfo
 import com.teltedor.model.UserInfo
@@ -22,6 +32,56 @@ class LoginViewModel : BaseViewModel() {
     private var isTimerStarting = false
     private var onFinish: () -> Unit = {}
     private var onTick: (Long) -> Unit = {}
+
+    /** The phone the login, bind, verify and password screens work on. */
+    lateinit var currentPhone: PhoneModel
+        private set
+
+    /** None: log in with the password; Edit: set one, after the SMS code is checked. */
+    var passwordType: PasswordType = PasswordType.None
+        private set
+
+    /** The SMS code checked by checkCode, sent with the login that sets the password. */
+    private var checkedCode: String? = null
+
+    fun updatePhone(phone: PhoneModel) {
+        currentPhone = phone
+    }
+
+    fun updatePasswordType(type: PasswordType) {
+        passwordType = type
+    }
+
+    /** loginStatus 0: the phone has no password yet. */
+    fun verifyUserInvalid(phone: String, isChina: Int): LiveData<UserValidateModel> =
+        httpLiveData({ NetworkService.api.verifyUserInvalid(phone, isChina) }, ::showError)
+
+    fun getVerificationCode(phone: String, isChina: Boolean): LiveData<Any> =
+        httpLiveData({ NetworkService.api.getVerifyCode(phone, if (isChina) 1 else 0) }, ::showError)
+
+    fun checkCode(phone: String, code: String): LiveData<Int> =
+        httpLiveData({ NetworkService.api.validateCode(phone, code).also { if (it.isSuccess) checkedCode = code } }, ::showError)
+
+    /** Null: no account is bound to the WeChat unionId. */
+    @Suppress("UNCHECKED_CAST")
+    fun checkBindInfo(unionId: String): LiveData<User?> =
+        httpLiveData({ NetworkService.api.checkBindInfo(unionId) as ApiResponse<User?> }, ::showError)
+
+    /**
+     * hasPassword 1 logs in with the password; 2 sets it, with the checked SMS code.
+     */
+    fun login(phone: String, password: String, unionId: String?, openId: String?, hasPassword: Int): LiveData<Token> {
+        val code = if (hasPassword == 2) checkedCode else null
+        val param = LoginParam(phone, code, password, loginType = hasPassword, wxUnionId = unionId, wxAppOpenId = openId)
+        return httpLiveData({ NetworkService.api.verifyUser(param) }, ::showError)
+    }
+
+    fun queryUserInfo(accessToken: String): LiveData<User> =
+        httpLiveData({ NetworkService.api.searchUserInfo(accessToken) }, ::showError)
+
+    private fun showError(code: Int, msg: String?) {
+        msg?.let { PassengerApp.instance.toast(it) }
+    }
     fun sendVerifyCode(sendType: Int?, phone: String?): LiveData<ResultState<Any>> {
         // Each call gets its own LiveData, so each send has a separate result stream.
         val data = resultData<Any>()
