@@ -18,12 +18,19 @@ done < "$root/build/not-in-build.txt"
 cp -r "$root/src/main/res" "$staged/res"
 python3 "$root/build/aapt-dialect.py" "$staged/res"
 
+# The APK's assets: the libraries' (libphonenumber's metadata, say) and the app's own.
+assets="$target/merged-assets"
+rm -rf "$assets" && mkdir -p "$assets"
+for dir in "$libs"/aars/*/assets "$root/src/main/assets"; do
+    [ -d "$dir" ] && cp -r "$dir/." "$assets/"
+done
+
 extra="com.quabenix.common:com.quabenix.map"
 while IFS= read -r pkg; do [ -n "$pkg" ] && extra="$extra:$pkg"; done < "$libs/aar-packages.txt"
 args=()
 while IFS= read -r res; do [ -n "$res" ] && args+=(-S "$res"); done < <(python3 "$root/build/aapt-dialect.py" --libs "$libs/aar-res.txt" "$target/libres")
 aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" \
-    -S "$staged/res" "${args[@]}" \
+    -S "$staged/res" "${args[@]}" -A "$assets" \
     -I /usr/share/android-framework-res/framework-res.apk -J "$target/generated-sources/r" \
     --custom-package com.teltedor --extra-packages "$extra" -F "$target/resources.ap_"
 python3 "$root/build/aapt-dialect.py" --strip "$target/generated-sources/r" "$staged/res"
