@@ -7,7 +7,7 @@ import com.teltedor.ui.login.LoginActivity
 import com.teltedor.util.Caches
 import com.teltedor.util.setOnClickListenerWithDelay
 
-const val REQUEST_LOGIN = 1001
+private const val REQUEST_LOGIN = 1001
 
 /**
  * Runs block on a click when a user is logged in; otherwise opens the login, for a result, from

@@ -102,4 +102,5 @@ fun getClickableHtml(html: String, onClick: (url: String) -> Unit): CharSequence
     return clickableHtmlBuilder
 }
 
+@JvmName("clickableHtml")
 fun String.getClickableHtml(onClick: (url: String) -> Unit) = getClickableHtml(this, onClick)

@@ -82,6 +82,7 @@ class LoginViewModel : BaseViewModel() {
     private fun showError(code: Int, msg: String?) {
         msg?.let { PassengerApp.instance.toast(it) }
     }
+
     fun sendVerifyCode(sendType: Int?, phone: String?): LiveData<ResultState<Any>> {
         // Each call gets its own LiveData, so each send has a separate result stream.
         val data = resultData<Any>()
