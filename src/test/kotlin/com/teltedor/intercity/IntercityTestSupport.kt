@@ -32,3 +32,9 @@ fun confirmTimePicker(fm: FragmentManager) {
     val root = fm.fragments.first { it is TimePickerDialog }.requireView() as ViewGroup
     (root.getChildAt(root.childCount - 1) as Button).performClick()
 }
+
+/** A tap a person makes a moment after the last one (the app ignores taps in quick succession). */
+fun View.tap() {
+    Thread.sleep(600)
+    performClick()
+}
