@@ -10,7 +10,7 @@ mkdir -p "$out" "$target/classes"
 : > "$target/aar-res.txt"
 : > "$target/aar-packages.txt"
 i=0
-while IFS= read -r aar; do
+while IFS= read -r aar || [ -n "$aar" ]; do
     [ -n "$aar" ] || continue
     i=$((i + 1))
     dir="$out/$(printf '%03d' $i)-$(basename "$aar" .aar)"

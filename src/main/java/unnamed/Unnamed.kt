@@ -2,9 +2,12 @@ package unnamed
 
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import com.quabenix.common.event.EventBus
 import com.quabenix.common.sendEvent
 import com.teltedor.manager.PushManager
+import com.teltedor.network.APP_SERVICE
+import kotlinx.coroutines.launch
 
 /**
  * Tells the user of a new hitch invitation to the given order.
@@ -23,4 +26,13 @@ fun showInviteDialog(activity: AppCompatActivity, orderId: Int) {
 fun showTokenFailure() {
     PushManager.deleteAlias()
     sendEvent("EventBus", EventBus.TokenEvent(true))
+}
+
+/**
+ * Records on the backend that the user called the police from the safety centre.
+ */
+fun AppCompatActivity.insertAlarmRecord() {
+    lifecycleScope.launch {
+        runCatching { APP_SERVICE.insertAlarmRecord() }
+    }
 }

@@ -1,5 +1,14 @@
 package com.teltedor.viewmodel
 
+import androidx.lifecycle.LiveData
+import com.quabenix.common.model.FeedbackParam
+import com.quabenix.common.model.UserParam
+import com.teltedor.NetworkService
+import com.teltedor.domain.RealAuthParams
+import com.teltedor.ext.httpLiveData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import com.quabenix.common.model.OrderInfo as QbOrderInfo
 import androidx.lifecycle.MutableLiveData
 import com.teltedor.common.base.viewmodel.BaseViewModel
 import com.teltedor.common.base.viewmodel.request
@@ -25,6 +34,26 @@ class MainViewModel : BaseViewModel() {
     val getadvertListInfo: MutableLiveData<ResultState<List<AdvertList>>> by lazy { resultData() }
     val userUnfinishOrderInfo: MutableLiveData<ResultState<Boolean>> by lazy { resultData() }
 
+
+    /** The user behind the token (#7): CertificationActivity shows a finished verification. */
+    fun queryUserInfo(token: String) = httpLiveData({ NetworkService.api.searchUserInfo(token) })
+
+    /** Real-name verification (#11); the ID number first, then the name. */
+    fun realNameAuth(idCard: String, realName: String) =
+        httpLiveData({ NetworkService.api.realNameAuth(RealAuthParams(idCard, realName)) })
+
+    suspend fun submitFeedback(param: FeedbackParam) = NetworkService.api.submitFeedback(param)
+
+    /** The trip records (#24, #25), asked for once when OrderActivity first observes them. */
+    val unfinishedOrdersData: LiveData<List<QbOrderInfo>>? by lazy {
+        httpLiveData({ withContext(Dispatchers.IO) { NetworkService.api.queryUnfinishedOrders().execute().body()!! } })
+    }
+    val finishedOrdersData: LiveData<List<QbOrderInfo>>? by lazy {
+        httpLiveData({ withContext(Dispatchers.IO) { NetworkService.api.queryFinishedOrders().execute().body()!! } })
+    }
+
+    /** Saves the edited fields of the user (#10): SecurityActivity's emergency contact. */
+    fun saveUserInfo(param: UserParam) = httpLiveData({ NetworkService.api.saveUserInfo(param) })
 
     fun appMenu(cityCode: String? = "") {
         request(block = { APP_SERVICE.appMenu(cityCode) }, resultState = appMenuInfo)

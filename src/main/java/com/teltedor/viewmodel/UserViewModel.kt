@@ -18,7 +18,7 @@ class UserViewModel(app: Application) : BaseViewModel(app) {
         return httpLiveData({
             NetworkService.api.saveUserInfo(param)
         }, onError = { _, msg ->
-            msg?.let { toast(getApplication(), it) }
+            msg?.let { getApplication<Application>().toast(it) }
         })
     }
 

@@ -7,6 +7,7 @@ import com.teltedor.common.network.state.ResultState
 import com.teltedor.ext.resultData
 import com.teltedor.model.CouponListInfo
 import com.teltedor.network.APP_SERVICE
+import com.teltedor.NetworkService
 
 class WalletViewModel : BaseViewModel() {
     val getUserCoupons: MutableLiveData<ResultState<List<CouponListInfo>>> by lazy { resultData() }
@@ -21,4 +22,10 @@ class WalletViewModel : BaseViewModel() {
             resultState = getUserCoupons
         )
     }
+
+    /** The coupons of the wallet (#13). */
+    fun queryMyCoupons() = NetworkService.api.queryMyCoupons()
+
+    /** The money records of the wallet (#16), asked for when FundFragment first observes them. */
+    val fundRecordList by lazy { NetworkService.api.queryFundRecords() }
 }

@@ -52,7 +52,7 @@ class CertificationActivity : BaseActivity<MainViewModel, ActivityCertificationB
             Caches.accessToken?.also { accessToken ->
                 viewModel.queryUserInfo(accessToken).observe(this@CertificationActivity, Observer<UserInfo> {
                     // Already verified: show the stored data read-only
-                    if (it.realName.isNotNullAndEmpty) {
+                    if (it.realName.isNotNullAndEmpty()) {
                         etName.setText(it.realName)
                         etName.isEnabled = false
 

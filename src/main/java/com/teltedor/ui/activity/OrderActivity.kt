@@ -28,7 +28,7 @@ class OrderActivity : BaseActivity<MainViewModel, ActivityOrderBinding>(),
     private val unfinishedOrdersAdapter: OrderAdapter by lazy {
         OrderAdapter().apply {
             binding.rvUnfinishedOrders.adapter = this
-            diffCallback = object : DiffUtil.ItemCallback<OrderInfo>() {
+            setDiffCallback(object : DiffUtil.ItemCallback<OrderInfo>() {
                 override fun areItemsTheSame(oldItem: OrderInfo, newItem: OrderInfo): Boolean {
                     // Status is part of the identity, so a status change is diffed as a removal
                     // plus an insertion rather than an in-place change. Since areContentsTheSame
@@ -39,7 +39,7 @@ class OrderActivity : BaseActivity<MainViewModel, ActivityOrderBinding>(),
                 override fun areContentsTheSame(oldItem: OrderInfo, newItem: OrderInfo): Boolean {
                     return true
                 }
-            }
+            })
             setOnItemClickListener { _, _, position ->
                 openTravelPage(data[position])
             }
@@ -49,7 +49,7 @@ class OrderActivity : BaseActivity<MainViewModel, ActivityOrderBinding>(),
     private val finishedOrdersAdapter: OrderAdapter by lazy {
         OrderAdapter().apply {
             binding.rvFinishedOrders.adapter = this
-            diffCallback = object : DiffUtil.ItemCallback<OrderInfo>() {
+            setDiffCallback(object : DiffUtil.ItemCallback<OrderInfo>() {
                 override fun areItemsTheSame(oldItem: OrderInfo, newItem: OrderInfo): Boolean {
                     return oldItem.id == newItem.id && oldItem.status == newItem.status
                 }
@@ -57,7 +57,7 @@ class OrderActivity : BaseActivity<MainViewModel, ActivityOrderBinding>(),
                 override fun areContentsTheSame(oldItem: OrderInfo, newItem: OrderInfo): Boolean {
                     return true
                 }
-            }
+            })
             setOnItemClickListener { _, _, position ->
                 openTravelPage(data[position])
             }

@@ -65,7 +65,7 @@ class SecurityActivity : BaseActivity<MainViewModel, ActivitySecurityBinding>() 
             }.show(supportFragmentManager, null)
         }
         binding.btnUp.setOnClickListenerWithDelay { onBackPressed() }
-        binding.btnPolice.setOnClickListenerWithDelay { makeDial(this, "110") }
+        binding.btnPolice.setOnClickListenerWithDelay { makeDial("110") }
     }
 
 }

@@ -20,12 +20,12 @@ class OrderAdapter : BaseQuickAdapter<OrderInfo, BaseViewHolder>(R.layout.item_o
         when(item.usertype){
             5 -> {
                 holder.setGone(R.id.tv_start, true)
-                holder.setGone(R.id.tv_destination, true)
+                holder.setGone(R.id.tv_end, true)
                 holder.setGone(R.id.tv_mobile, false)
             }
             else -> {
                 holder.setGone(R.id.tv_start,false)
-                holder.setGone(R.id.tv_destination,false)
+                holder.setGone(R.id.tv_end,false)
                 holder.setGone(R.id.tv_mobile,true)
             }
         }
@@ -49,7 +49,7 @@ class OrderAdapter : BaseQuickAdapter<OrderInfo, BaseViewHolder>(R.layout.item_o
             1 -> {
                 // Intercity orders take the first label when seatPriceType has content, the second
                 // otherwise.
-                if (isNotNullAndEmpty(item.seatPriceType)) "城际（拼车）" else "城际（包车）"
+                if (item.seatPriceType.isNotNullAndEmpty()) "城际（拼车）" else "城际（包车）"
             }
             else ->{
                 ""
@@ -71,7 +71,7 @@ class OrderAdapter : BaseQuickAdapter<OrderInfo, BaseViewHolder>(R.layout.item_o
                     ""
                 }
             })
-            .setText(R.id.tv_time,formatPopular(Date(item.pretime),context.resources))
+            .setText(R.id.tv_time,Date(item.pretime).formatPopular(context.resources))
             .setText(R.id.tv_start,when(item.orderType){
                 // Types 3, 4 and 5 show the bare location; all other types prefix the city name
                 // with a middle dot.
@@ -85,7 +85,7 @@ class OrderAdapter : BaseQuickAdapter<OrderInfo, BaseViewHolder>(R.layout.item_o
                     "${item.startCityName}·${item.startLocation}"
                 }
             })
-            .setText(R.id.tv_destination,when(item.orderType){
+            .setText(R.id.tv_end,when(item.orderType){
                 4, 5 -> {
                     "${item.endLocation}"
                 }

@@ -6,7 +6,7 @@ import com.teltedor.R
 import com.teltedor.domain.FundModel
 import java.util.Date
 
-class FundRecordsAdapter(list: List<FundModel>) : BaseQuickAdapter<FundModel, BaseViewHolder>(R.layout.item_fund, list) {
+class FundRecordsAdapter(list: List<FundModel>?) : BaseQuickAdapter<FundModel, BaseViewHolder>(R.layout.item_fund, list?.toMutableList()) {
 
     override fun convert(holder: BaseViewHolder, item: FundModel) {
         // Type 0 is expense and 1 is income; other values leave the label empty.
@@ -22,7 +22,7 @@ class FundRecordsAdapter(list: List<FundModel>) : BaseQuickAdapter<FundModel, Ba
         holder.setText(R.id.tv_fund, s)
         val s1 = String.format("%tF %<tR", Date(item.createTime))
         holder.setText(R.id.tv_time, s1)
-            .setText(R.id.tv_reason, item.detail)
+            .setText(R.id.tv_detail, item.detail)
     }
 
 }

@@ -7,7 +7,7 @@ import com.teltedor.domain.InvoiceParams
 import java.util.Date
 
 class InvoiceHistoryAdapter(list: List<InvoiceParams>) :
-    BaseQuickAdapter<InvoiceParams, BaseViewHolder>(R.layout.item_invoice_history, list) {
+    BaseQuickAdapter<InvoiceParams, BaseViewHolder>(R.layout.item_invoice_history, list.toMutableList()) {
 
     init {
         // Taps on tv_order go to the child click listener, not the item listener.

@@ -8,7 +8,7 @@ import com.quabenix.common.model.OrderInfo
 import java.util.Date
 
 class InvoiceOrderAdapter(list: List<OrderInfo>, private val isShowCheckButton: Boolean = true) :
-    BaseQuickAdapter<OrderInfo, BaseViewHolder>(R.layout.item_invoice_order, list) {
+    BaseQuickAdapter<OrderInfo, BaseViewHolder>(R.layout.item_invoice_order, list.toMutableList()) {
 
     override fun convert(holder: BaseViewHolder, item: OrderInfo) {
         val type = when (item.orderType) {

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import com.teltedor.R
 import com.teltedor.databinding.FragmentInvoiceHistoryBinding
 import com.teltedor.ui.activity.InvoiceActivity
-import com.teltedor.ui.adapter.InvoiceHistoryAdapter
+import com.teltedor.ui.adpater.InvoiceHistoryAdapter
 import com.teltedor.viewmodel.InvoiceViewModel
 
 class InvoiceHistoryFragment : BaseFragment<FragmentInvoiceHistoryBinding>() {

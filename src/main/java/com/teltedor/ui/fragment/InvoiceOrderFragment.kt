@@ -6,7 +6,7 @@ import com.teltedor.R
 import com.teltedor.databinding.FragmentInvoiceOrderBinding
 import com.teltedor.ext.setItemAnimatorEnabled
 import com.teltedor.ui.activity.InvoiceActivity
-import com.teltedor.ui.adapter.InvoiceOrderAdapter
+import com.teltedor.ui.adpater.InvoiceOrderAdapter
 import com.teltedor.viewmodel.InvoiceViewModel
 import com.quabenix.common.model.OrderInfo
 import org.jetbrains.anko.sdk27.coroutines.onClick
@@ -21,7 +21,7 @@ class InvoiceOrderFragment : BaseFragment<FragmentInvoiceOrderBinding>() {
         activity.updateTitle("开具发票")
         activity.showMenu("开票历史")
 
-        activity.menuButton.setOnClickListener {
+        activity.getMenuButton().setOnClickListener {
             navController.navigate(R.id.action_invoiceOrderFragment_to_invoiceHistoryFragment)
         }
 

@@ -3,7 +3,7 @@ package com.teltedor.ui.fragment
 import androidx.fragment.app.activityViewModels
 import com.teltedor.databinding.FragmentInvoiceTripBinding
 import com.teltedor.ui.activity.InvoiceActivity
-import com.teltedor.ui.adapter.InvoiceOrderAdapter
+import com.teltedor.ui.adpater.InvoiceOrderAdapter
 import com.teltedor.viewmodel.InvoiceViewModel
 
 class InvoiceTripFragment : BaseFragment<FragmentInvoiceTripBinding>() {

@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer
 import com.teltedor.R
 import com.teltedor.base.AppActivity
 import com.teltedor.common.base.viewmodel.parseState
-import com.teltedor.common.ext.callPhone
-import com.teltedor.common.ext.notFastClick
+import com.quabenix.common.makeDial as callPhone
+import com.teltedor.util.setOnClickListenerWithDelay as notFastClick
 import com.teltedor.databinding.ActivitySafetyBinding
 import com.teltedor.ext.serviceTelPhone
 import com.teltedor.viewmodel.SafetyViewModel

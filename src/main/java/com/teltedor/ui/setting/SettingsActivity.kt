@@ -5,18 +5,19 @@ import android.widget.Toast
 import com.teltedor.R
 import com.teltedor.base.AppActivity
 import com.teltedor.common.base.viewmodel.BaseViewModel
-import com.teltedor.common.ext.notFastClick
+import com.teltedor.util.setOnClickListenerWithDelay as notFastClick
 import com.teltedor.databinding.ActivitySettingsBinding
 import com.teltedor.ext.initToolbar
 import com.teltedor.ui.dialog.BottomAlertDialog
 import com.teltedor.ui.dialog.UnSubscribeDialog
-import com.teltedor.utils.CacheUtil
-import com.teltedor.utils.Caches
+import com.teltedor.util.CacheUtil
+import com.teltedor.util.Caches
 import com.teltedor.service.SocketService
+import com.teltedor.manager.PushManager
 import com.teltedor.ui.activity.MainActivity
 import com.teltedor.ui.login.LoginActivity
-import com.teltedor.app.PassengerApp
-import com.teltedor.common.utils.ActivityStack
+import com.teltedor.PassengerApp
+import com.teltedor.util.ActivityStack
 import com.tencent.bugly.beta.Beta
 import org.jetbrains.anko.intentFor
 import org.jetbrains.anko.newTask
@@ -69,6 +70,7 @@ class SettingsActivity : AppActivity<ActivitySettingsBinding, BaseViewModel>() {
                     finish()
                     // Logout wipes all of Caches, while unsubscribe below clears only accessToken.
                     Caches.clear()
+                    PushManager.deleteAlias()
                     startActivity(intentFor<LoginActivity>().newTask())
                 }
         }

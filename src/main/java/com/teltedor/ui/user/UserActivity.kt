@@ -8,6 +8,16 @@ import com.teltedor.PassengerApp
 import com.teltedor.R
 import com.teltedor.databinding.HeaderMainBinding
 import com.teltedor.databinding.MenuMainBinding
+import com.teltedor.ext.serviceTelPhone
+import com.teltedor.ui.activity.FeedbackActivity
+import com.teltedor.ui.activity.InviteActivity
+import com.teltedor.ui.activity.CertificationActivity
+import com.teltedor.ui.activity.WalletActivity
+import com.teltedor.ui.safety.SafetyActivity
+import com.teltedor.util.setOnClickListenerWithDelay
+import com.quabenix.common.makeDial
+import org.jetbrains.anko.startActivity
+import com.teltedor.ui.activity.UserActivity as PersonalInfoActivity
 
 /**
  * The user centre: who is logged in, and the way to every account screen.
@@ -32,5 +42,13 @@ class UserActivity : AppCompatActivity() {
         (application as PassengerApp).shareViewModel.userInfo.observe(this) {
             header.tvNickName.text = it?.nickName ?: getString(R.string.not_logged_in)
         }
+
+        header.tvEdit.setOnClickListenerWithDelay { startActivity<PersonalInfoActivity>() }
+        menu.tvWallet.setOnClickListenerWithDelay { startActivity<WalletActivity>() }
+        menu.tvAuth.setOnClickListenerWithDelay { startActivity<CertificationActivity>() }
+        menu.tvSafety.setOnClickListenerWithDelay { startActivity<SafetyActivity>() }
+        menu.tvInvite.setOnClickListenerWithDelay { startActivity<InviteActivity>() }
+        menu.tvFeedback.setOnClickListenerWithDelay { startActivity<FeedbackActivity>() }
+        menu.tvService.setOnClickListenerWithDelay { serviceTelPhone { phone, _ -> makeDial(phone) } }
     }
 }
