@@ -1,20 +1,16 @@
 package com.teltedor.ext
 
-import android.widget.ImageButton
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import com.teltedor.R
+import com.teltedor.ui.helper.ToolbarManager
 
 /**
- * Makes this base_toolbar the activity's action bar with [title]; its up button runs [onBack], or
- * goes back when none is given.
+ * ToolbarManager.initToolbar for a screen that holds its toolbar itself: the title, and the up
+ * button calling onBack (or going back).
  */
 fun Toolbar.initToolbar(activity: AppCompatActivity, title: String, onBack: (() -> Unit)? = null) {
-    activity.setSupportActionBar(this)
-    activity.supportActionBar?.setDisplayShowTitleEnabled(false)
-    findViewById<TextView>(R.id.tv_title).text = title
-    findViewById<ImageButton>(R.id.btn_up).setOnClickListener {
-        onBack?.invoke() ?: activity.onBackPressedDispatcher.onBackPressed()
-    }
+    val toolbar = this
+    object : ToolbarManager {
+        override val toolbar = toolbar
+    }.initToolbar(activity, title, navigationClick = onBack)
 }

@@ -2,15 +2,21 @@ package com.teltedor.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import com.quabenix.common.model.FeedbackParam
+import com.quabenix.common.model.UserParam
 import com.teltedor.NetworkService
+import com.teltedor.domain.RealAuthParams
+import com.teltedor.ext.httpLiveData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import com.quabenix.common.model.OrderInfo as QbOrderInfo
+import androidx.lifecycle.MutableLiveData
 import com.teltedor.PassengerApp
 import com.teltedor.base.ApiResponse
 import com.teltedor.common.base.viewmodel.BaseViewModel
 import com.teltedor.common.base.viewmodel.request
 import com.teltedor.common.network.state.ResultState
 import com.teltedor.domain.PoiInfo
-import com.teltedor.ext.httpLiveData
 import com.teltedor.ext.launch
 import com.teltedor.ext.resultData
 import com.teltedor.livedata.PreOrder
@@ -54,6 +60,26 @@ open class MainViewModel(private val application: Application? = null) : BaseVie
     val getadvertListInfo: MutableLiveData<ResultState<List<AdvertList>>> by lazy { resultData() }
     val userUnfinishOrderInfo: MutableLiveData<ResultState<Boolean>> by lazy { resultData() }
 
+
+    /** The user behind the token (#7): CertificationActivity shows a finished verification. */
+    fun queryUserInfo(token: String) = httpLiveData({ NetworkService.api.searchUserInfo(token) })
+
+    /** Real-name verification (#11); the ID number first, then the name. */
+    fun realNameAuth(idCard: String, realName: String) =
+        httpLiveData({ NetworkService.api.realNameAuth(RealAuthParams(idCard, realName)) })
+
+    suspend fun submitFeedback(param: FeedbackParam) = NetworkService.api.submitFeedback(param)
+
+    /** The trip records (#24, #25), asked for once when OrderActivity first observes them. */
+    val unfinishedOrdersData: LiveData<List<QbOrderInfo>>? by lazy {
+        httpLiveData({ withContext(Dispatchers.IO) { NetworkService.api.queryUnfinishedOrders().execute().body()!! } })
+    }
+    val finishedOrdersData: LiveData<List<QbOrderInfo>>? by lazy {
+        httpLiveData({ withContext(Dispatchers.IO) { NetworkService.api.queryFinishedOrders().execute().body()!! } })
+    }
+
+    /** Saves the edited fields of the user (#10): SecurityActivity's emergency contact. */
+    fun saveUserInfo(param: UserParam) = httpLiveData({ NetworkService.api.saveUserInfo(param) })
 
     fun appMenu(cityCode: String? = "") {
         request(block = { APP_SERVICE.appMenu(cityCode) }, resultState = appMenuInfo)
