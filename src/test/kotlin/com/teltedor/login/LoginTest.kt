@@ -102,6 +102,21 @@ class LoginTest {
     }
 
     @Test
+    fun j2ForgottenPasswordIsSetAgainWithAnSmsCode() {
+        val phone = "13800138008"
+        signUp(phone, "abcd1234")
+        activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        enterPhone(phone)
+        waitUntil { screen() is PasswordFragment }
+        view<TextView>(R.id.tv_forget_password).performClick()
+        waitUntil { screen() is VerifyFragment }
+        enterCode(phone)
+        waitUntil { screen() is PasswordFragment && view<TextView>(R.id.tv1).text == "设置登录密码" }
+        setPassword("new#pass1")
+        assertLoggedIn(phone)
+    }
+
+    @Test
     fun j4j5WechatUserBindsAPhoneThenLogsInWithWechat() {
         view<Button>(R.id.btn_wechat_login).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "Wechat: no user signed in" }
