@@ -91,11 +91,7 @@ class LoginTest {
     @Test
     fun j3KnownPhoneLogsInWithItsPassword() {
         val phone = "13800138003"
-        signUp(phone, "pass#word1")
-        Caches.clear()
-        activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        enterPhone(phone)
-        waitUntil { screen() is PasswordFragment }
+        toPasswordLogin(phone, "pass#word1")
         assertEquals("请输入登录密码", view<TextView>(R.id.tv1).text)
         setPassword("pass#word1")
         assertLoggedIn(phone)
@@ -104,10 +100,7 @@ class LoginTest {
     @Test
     fun j2ForgottenPasswordIsSetAgainWithAnSmsCode() {
         val phone = "13800138008"
-        signUp(phone, "abcd1234")
-        activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        enterPhone(phone)
-        waitUntil { screen() is PasswordFragment }
+        toPasswordLogin(phone, "abcd1234")
         view<TextView>(R.id.tv_forget_password).performClick()
         waitUntil { screen() is VerifyFragment }
         enterCode(phone)
@@ -187,10 +180,7 @@ class LoginTest {
     @Test
     fun aWrongPasswordIsRefused() {
         val phone = "13800138007"
-        signUp(phone, "abcd1234")
-        activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        enterPhone(phone)
-        waitUntil { screen() is PasswordFragment }
+        toPasswordLogin(phone, "abcd1234")
         setPassword("abcd12345")
         waitUntil { ShadowToast.getTextOfLatestToast() == "手机号或密码错误" }
         assertFalse(activity.isFinishing)
@@ -236,6 +226,15 @@ class LoginTest {
         waitUntil { screen() is PasswordFragment }
         setPassword(password)
         waitUntil { activity.isFinishing }
+    }
+
+    /** Signs the phone up with the password, then starts a new login with it: to the password screen. */
+    private fun toPasswordLogin(phone: String, password: String) {
+        signUp(phone, password)
+        Caches.clear()
+        activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        enterPhone(phone)
+        waitUntil { screen() is PasswordFragment }
     }
 
     /** Tokens stored, the user in AppViewModel, push alias set, socket authenticated, RESULT_OK. */
