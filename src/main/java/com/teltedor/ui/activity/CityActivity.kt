@@ -17,7 +17,7 @@ import com.teltedor.domain.CityNode
 import com.teltedor.domain.PoiInfo
 import com.teltedor.domain.RegionNode
 import com.teltedor.domain.TitleNode
-import com.teltedor.ui.adapter.CityListAdapter
+import com.teltedor.ui.adpater.CityListAdapter
 import com.teltedor.ui.adapter.HotAreaListAdapter
 import com.teltedor.ui.adapter.SearchResultAdapter
 import com.teltedor.ui.helper.ToolbarManager

@@ -21,6 +21,8 @@ import com.quabenix.common.isNotNullAndEmpty
 import com.teltedor.util.setOnClickListenerWithDelay as notFastClick
 import com.teltedor.util.ActivityStack
 import com.teltedor.databinding.ActivityMainBinding
+import com.teltedor.domain.PoiInfo
+import com.quabenix.map.toLatLng
 import com.quabenix.common.sendEvent
 import com.teltedor.model.AppMenuInfo
 import com.teltedor.service.SocketService
@@ -156,6 +158,18 @@ class MainActivity : AppActivity<ActivityMainBinding, MainViewModel>() {
                     sendEvent("isLocationGrant",true)
                 }
             }
+    }
+
+    private val travelFragment get() = supportFragmentManager.findFragmentById(R.id.fragment) as? TravelFragment
+
+    /** Moves the home map to the device's position; the start becomes the place there. */
+    fun moveToMyPoint() {
+        LocationManager.instance.getCurrLocation()?.let { travelFragment?.moveTo(LatLng(it.latitude, it.longitude)) }
+    }
+
+    /** Moves the home map to the place, which becomes the start. */
+    fun moveToSpecificPoint(poi: PoiInfo) {
+        travelFragment?.moveTo(poi.latLonPoint.toLatLng(), poi)
     }
 
     override fun lazyLoadData() {

@@ -93,7 +93,7 @@ class CarTypesAdapter : BaseQuickAdapter<ExpressPriceModel, BaseViewHolder>(R.la
         }
     }
 
-    fun updateCars(list: MutableList<ExpressPriceModel>) {
+    fun updateCars(list: Collection<ExpressPriceModel>?) {
         // This is reset before setList, so the first item of the new list is selected and
         // currentCarItem stays in range.
         currentPosition = 0

@@ -14,7 +14,7 @@ import com.teltedor.ui.adpater.provider.TitleProvider
  * Node adapter mixing title, city and region rows. spanCount is the grid width; only region rows
  * take a single cell, so they line up spanCount per row.
  */
-class CityListAdapter(list: List<BaseNode>, spanCount: Int = 1) : BaseNodeAdapter(list) {
+class CityListAdapter(list: List<BaseNode>, spanCount: Int = 1) : BaseNodeAdapter(list.toMutableList()) {
 
 
     private val cityProvider: CityProvider = CityProvider()
@@ -46,15 +46,15 @@ class CityListAdapter(list: List<BaseNode>, spanCount: Int = 1) : BaseNodeAdapte
 
 
     fun setOnTitleClickListener(action: (TitleNode, Int) -> Unit) {
-        titleProvider.setClickAction(action)
+        titleProvider.clickAction = action
     }
 
     fun setOnCityClickListener(action: (CityNode, Int) -> Unit) {
-        cityProvider.setClickAction(action)
+        cityProvider.clickAction = action
     }
 
     fun setOnRegionClickListener(action: (RegionNode, Int) -> Unit) {
-        regionProvider.setClickAction(action)
+        regionProvider.clickAction = action
     }
 
 

@@ -8,7 +8,7 @@ import com.teltedor.db.HistoryInfo
 /**
  * Each row shows a history entry's name and phone.
  */
-class HistoryAdapter(list: List<HistoryInfo>) : BaseQuickAdapter<HistoryInfo, BaseViewHolder>(R.layout.item_history, list) {
+class HistoryAdapter(list: MutableList<HistoryInfo>) : BaseQuickAdapter<HistoryInfo, BaseViewHolder>(R.layout.item_history, list) {
 
     override fun convert(holder: BaseViewHolder, item: HistoryInfo) {
         holder.setText(R.id.tv_name, item.name)

@@ -14,7 +14,7 @@ class NicknameEditor : BaseBottomDialogFragment() {
 
     override fun bindContentView() = R.layout.view_text_edit
 
-    override fun getTitle() = "昵称"
+    override val title = "昵称"
 
     override fun initContentView(view: View) {
     }

@@ -11,7 +11,7 @@ import com.teltedor.livedata.PreOrder
 
 class NumSelector : BaseBottomDialogFragment() {
 
-    override fun getTitle(): String = "请选择出行人数"
+    override val title: String = "请选择出行人数"
 
     override var isShowConfirmButton: Boolean = true
 

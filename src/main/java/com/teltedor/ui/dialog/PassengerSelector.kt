@@ -24,7 +24,7 @@ class PassengerSelector : BaseBottomDialogFragment() {
 
     override var isShowConfirmButton: Boolean = true
 
-    override fun getTitle(): String = "选择乘车人"
+    override val title: String = "选择乘车人"
 
     override fun bindContentView(): Int = R.layout.selector_passenger
 
@@ -158,7 +158,7 @@ class PassengerSelector : BaseBottomDialogFragment() {
 
 
     companion object {
-        fun newInstance(contact: Contact): PassengerSelector {
+        fun newInstance(contact: Contact?): PassengerSelector {
             return PassengerSelector().apply {
                 arguments = bundleOf(
                     "contact" to contact

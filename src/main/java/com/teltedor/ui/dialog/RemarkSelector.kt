@@ -98,7 +98,7 @@ class RemarkSelector : BaseBottomDialogFragment() {
 
 
     inner class RemarksAdapter(list: List<Remark>) :
-        BaseQuickAdapter<Remark, BaseViewHolder>(R.layout.item_remark, list) {
+        BaseQuickAdapter<Remark, BaseViewHolder>(R.layout.item_remark, list.toMutableList()) {
         override fun convert(holder: BaseViewHolder, item: Remark) {
             holder.setText(R.id.ctv_text, item.title)
             // This is restored from the item on every bind, so recycled views don't keep another

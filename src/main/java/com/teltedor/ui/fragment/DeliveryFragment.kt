@@ -264,7 +264,7 @@ class DeliveryFragment : BaseFragment<FragmentDeliveryBinding>(), CoroutineScope
                 delivery.address!!.city!!,
                 delivery.address!!.title!!,
                 delivery.address!!.latLonPoint.string(),
-                biz = 2
+                orderType = 2
             )
         } catch (ex: Exception) {
             return

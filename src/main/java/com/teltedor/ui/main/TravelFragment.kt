@@ -4,11 +4,24 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import com.amap.api.maps.AMap
+import com.amap.api.maps.CameraUpdateFactory
+import com.amap.api.maps.model.CameraPosition
+import com.amap.api.maps.model.LatLng
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.quabenix.map.toPoint
 import com.teltedor.common.network.state.ResultState
 import com.teltedor.databinding.CustomTabBinding
 import com.teltedor.databinding.FragmentTravelBinding
+import com.teltedor.domain.PoiInfo
+import com.teltedor.livedata.LocationLiveData
+import com.teltedor.manager.MapManager
 import com.teltedor.model.AppMenuInfo
 import com.teltedor.ui.fragment.BaseFragment
+import com.teltedor.ui.fragment.DeliveryFragment
+import com.teltedor.ui.fragment.ExpressFragment
+import com.teltedor.ui.fragment.TaxiFragment
+import com.teltedor.ui.fragment.TourFragment
 import com.teltedor.viewmodel.MainViewModel
 
 /**
@@ -20,7 +33,15 @@ class TravelFragment : BaseFragment<FragmentTravelBinding>() {
     private var selected: String? = null
 
     /** The fragment that takes orders for each business id of the app menu. */
-    private val businesses = mapOf<String, () -> Fragment>()
+    private val businesses = mapOf<String, () -> Fragment>(
+        "4" to ::ExpressFragment,
+        "5" to ::TaxiFragment,
+        "2" to ::DeliveryFragment,
+        "3" to ::TourFragment,
+    )
+
+    /** The place a move was asked for; without one the start is looked up where the map stops. */
+    private var movingTo: PoiInfo? = null
 
     val map get() = binding.mapView.map
 
@@ -29,6 +50,26 @@ class TravelFragment : BaseFragment<FragmentTravelBinding>() {
         viewModel.appMenuInfo.observe(viewLifecycleOwner) {
             if (it is ResultState.Success) showMenu(it.data)
         }
+        map.addOnCameraChangeListener(object : AMap.OnCameraChangeListener {
+            override fun onCameraChange(position: CameraPosition?) {}
+
+            override fun onCameraChangeFinish(position: CameraPosition?) {
+                val poi = movingTo
+                movingTo = null
+                if (poi != null) return viewModel.updateSharedStartPoi(poi)
+                val point = position?.target?.toPoint() ?: return
+                viewModel.queryLocationInfo(point).observe(viewLifecycleOwner) { viewModel.updateSharedStartPoi(it) }
+            }
+        })
+        LiveEventBus.get("location", LatLng::class.java).observeSticky(viewLifecycleOwner) { moveTo(it) }
+        LiveEventBus.get("isLocationGrant", Boolean::class.java).observeSticky(viewLifecycleOwner) {
+            LocationLiveData.init(requireContext()).startLocation()
+        }
+    }
+
+    fun moveTo(latLng: LatLng, poi: PoiInfo? = null) {
+        movingTo = poi
+        map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, MapManager.ZOOM_LEVEL))
     }
 
     private fun showMenu(menu: List<AppMenuInfo>) {

@@ -52,7 +52,7 @@ class ExpressCreator @JvmOverloads constructor(
         showMode(0)
 
         binding.tvTime.setOnClickListenerWithDelay {
-            val start = dateAfterTimeWithInterval(Calendar.getInstance(), 30, 10)
+            val start = Calendar.getInstance().dateAfterTimeWithInterval(30, 10)
             val end = Calendar.getInstance()
             end.time = start.time
             // Copy start's instant into a separate Calendar, so adding two days moves only the end
@@ -87,7 +87,7 @@ class ExpressCreator @JvmOverloads constructor(
         }
     }
 
-    fun updateCars(list: List<ExpressPriceModel>) {
+    fun updateCars(list: List<ExpressPriceModel>?) {
         carAdapter.updateCars(list)
     }
 
