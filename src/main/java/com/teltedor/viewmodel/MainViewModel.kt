@@ -189,7 +189,7 @@ open class MainViewModel(private val application: Application? = null) : BaseVie
 
     fun updateShowType() {
         // No result holder is given, so the response is discarded and callers see no outcome.
-        request({ APP_SERVICE.updateShowType() }, {})
+        request({ APP_SERVICE.updateShowType() }, { _: Any? -> })
     }
 
     fun expressUnFinishOrder() {

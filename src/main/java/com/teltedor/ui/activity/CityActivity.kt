@@ -192,7 +192,7 @@ class CityActivity : BaseActivity<CityViewModel, ActivityCityBinding>(), Toolbar
                     list.map { cityInfo ->
                         CityNode(cityInfo.areas?.map { RegionNode(null, it) }?.toMutableList(), cityInfo)
                     }.toMutableList(),
-                    pinYin.toUpperCase(Locale.getDefault())
+                    pinYin.uppercase(Locale.getDefault())
                 )
             )
         }

@@ -48,7 +48,7 @@ class CarTypesAdapter : BaseQuickAdapter<ExpressPriceModel, BaseViewHolder>(R.la
                 // Sizes are in dp because the second AbsoluteSizeSpan argument is true.
                 builder.append("打表计费", AbsoluteSizeSpan(14, true), StyleSpan(Typeface.BOLD),
                         AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER))
-                builder.appendln()
+                builder.appendLine()
                 builder.append("请在下车前完成支付", AbsoluteSizeSpan(10, true))
                 setText(R.id.tv_price, builder)
             } else {
