@@ -265,6 +265,9 @@ fun Date.formatPopular(resource: Resources): String {
     }
 }
 
+@JvmName("formatPopularOf")
+fun formatPopular(date: Date, resource: Resources): String = date.formatPopular(resource)
+
 /**
  * 将时间戳（毫秒）转为字符串的格式
  * @param data 时间毫秒数
@@ -387,6 +390,9 @@ fun Long.toTime(): String {
  */
 val FragmentActivity.fragmentTransaction: FragmentTransaction
     get() = supportFragmentManager.beginTransaction()
+
+@JvmName("beginFragmentTransaction")
+fun FragmentActivity.getFragmentTransaction(): FragmentTransaction = fragmentTransaction
 
 val Fragment.fragmentTransaction: FragmentTransaction
     get() = childFragmentManager.beginTransaction()

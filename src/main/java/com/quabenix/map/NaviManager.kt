@@ -41,6 +41,7 @@ import com.amap.api.navi.model.AimLessModeCongestionInfo
 import com.amap.api.navi.model.AimLessModeStat
 import com.amap.api.navi.model.NaviInfo
 import com.amap.api.navi.model.NaviLatLng
+import com.quabenix.common.copyToSDCard
 import java.io.File
 import java.lang.ref.WeakReference
 import kotlin.coroutines.CoroutineContext
@@ -63,6 +64,7 @@ class NaviManager(val context: Context, val naviView: TextureMapView, val savedI
     /**
      * 是否显示车辆
      */
+    @set:JvmName("assignShowCar")
     var isShowCar = false
     private val map by lazy { naviView.map }
     private var isStartNavi = false //启动导航
@@ -94,6 +96,7 @@ class NaviManager(val context: Context, val naviView: TextureMapView, val savedI
     private var lastTo: LatLng? = null
     private var coordList: List<LatLng> = listOf()
     private var routePolyline: Polyline? = null
+    @set:JvmName("assignGrayLine")
     var isGrayLine = false
     private var lastLocationTime = 0L
     /**
@@ -163,14 +166,14 @@ class NaviManager(val context: Context, val naviView: TextureMapView, val savedI
      * @param end  终点
      * @param isStartNavi  算路完毕后是否启动导航
      */
-    fun calculateDriveRoute(start: LatLng?, end: LatLng, isStartNavi: Boolean = false) {
+    fun calculateDriveRoute(start: LatLng?, end: LatLng?, isStartNavi: Boolean = false) {
         // Read in onCalculateRouteSuccess to decide between startNavi and stopNavi.
         this.isStartNavi = isStartNavi  //算路完毕  就启动导航
         stopNavi()
         if (start == null) {
-            aMapNavi.calculateDriveRoute(listOf(NaviLatLng(end.latitude, end.longitude)), null, 10)
+            aMapNavi.calculateDriveRoute(listOf(NaviLatLng(end!!.latitude, end.longitude)), null, 10)
         } else
-            aMapNavi.calculateDriveRoute(listOf(NaviLatLng(start.latitude, start.longitude)), listOf(NaviLatLng(end.latitude, end.longitude)), null, 10)
+            aMapNavi.calculateDriveRoute(listOf(NaviLatLng(start.latitude, start.longitude)), listOf(NaviLatLng(end!!.latitude, end.longitude)), null, 10)
     }
 
     /**
@@ -243,6 +246,14 @@ class NaviManager(val context: Context, val naviView: TextureMapView, val savedI
         bottomPadding = bottom
         //更新视野
         handler.sendEmptyMessage(MSG_START_OVERVIEW)
+    }
+
+    fun setShowCar(show: Boolean) {
+        isShowCar = show
+    }
+
+    fun setGrayLine(gray: Boolean) {
+        isGrayLine = gray
     }
 
     /**

@@ -67,7 +67,7 @@ class EvaluateDialog : BaseBottomDialogFragment() {
             }
         }
         labels = resp.data
-        val adapter = EvaluateLabelsAdapter(resp.data, false)
+        val adapter = EvaluateLabelsAdapter(resp.data.toMutableList(), false)
         requireView().findViewById<RecyclerView>(R.id.rv_chips).apply {
             layoutManager = ChipsLayoutManager.newBuilder(requireContext())
                     .build()

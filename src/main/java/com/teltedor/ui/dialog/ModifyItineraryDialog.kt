@@ -71,8 +71,8 @@ class ModifyItineraryDialog : BaseBottomDialogFragment() {
         // These assertions throw if initContentView has not run or the destination has no title.
         val params = ModifyItineraryOptions(
             orderId = orderId!!,
-            endAddress = endPoi!!.title!!,
-            endPoint = endPoi!!.latLonPoint.string(),
+            endLocation = endPoi!!.title!!,
+            updateEndPoint = endPoi!!.latLonPoint.string(),
         )
         // The dialog closes only once the modification result reaches the observer.
         viewModel.modifyItinerary(params).observe(viewLifecycleOwner, { dismiss() })

@@ -26,7 +26,7 @@ class TravelInfoDialog : BaseBottomDialogFragment() {
         // Throws if the dialog was not built with newInstance.
         val orderInfo = arguments?.getParcelable<OrderInfo>("orderInfo")!!
 
-        requireView().findViewById<TextView>(R.id.tv_time).text = orderInfo.pretime.stampToDate()
+        requireView().findViewById<TextView>(R.id.tv_time).text = stampToDate(orderInfo.pretime)
 
         // A start location is required. A null one throws.
         val startAddress = orderInfo.startLocation!!

@@ -79,7 +79,7 @@ class CarpoolStatusFragment : BaseFragment<FragmentCarpoolStatusBinding>(),
                 }
                 R.id.item_service -> {
                     viewModel.queryServiceTel(orderId).observe(this) {
-                        makeDial(this, it)
+                        makeDial(it)
                     }
                 }
             }
@@ -248,7 +248,7 @@ class CarpoolStatusFragment : BaseFragment<FragmentCarpoolStatusBinding>(),
         if (countDownTimer == null) countDownTimer = object :
             CountDownTimer(millis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                binding.tvCountdown.text = toTime(millisUntilFinished)
+                binding.tvCountdown.text = millisUntilFinished.toTime()
             }
 
             override fun onFinish() {

@@ -139,7 +139,7 @@ class CharteredStatusFragment : BaseFragment<FragmentCharteredStatusBinding>(), 
         if (countDownTimer == null) {
             countDownTimer = object : CountDownTimer(millis, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
-                    binding.tvTime.text = millisUntilFinished.toTime
+                    binding.tvTime.text = millisUntilFinished.toTime()
                 }
 
                 override fun onFinish() {

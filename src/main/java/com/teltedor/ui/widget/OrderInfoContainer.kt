@@ -329,7 +329,7 @@ class OrderInfoContainer : ConstraintLayout {
                         // Anko's append applies the span to this piece only: the amount is drawn
                         // at 22dp (the true flag means dip units), and the following "元" keeps the
                         // view's own size.
-                        append(formatMoneyString(info.payFee), AbsoluteSizeSpan(22, true))
+                        append(info.payFee.formatMoneyString(), AbsoluteSizeSpan(22, true))
                         append("元")
                     }
             findViewById<TextView>(R.id.tv_detail_finished)
@@ -371,7 +371,7 @@ class OrderInfoContainer : ConstraintLayout {
         if (info.orderType != 5) {
             findViewById<TextView>(R.id.tv_price_finished).text =
                     SpannableStringBuilder().run {
-                        append(formatMoneyString(info.payFee), AbsoluteSizeSpan(22, true))
+                        append(info.payFee.formatMoneyString(), AbsoluteSizeSpan(22, true))
                         append("元")
                     }
         } else {
@@ -383,7 +383,7 @@ class OrderInfoContainer : ConstraintLayout {
             // userBq is a comma-separated list, and every label is shown as selected. For example,
             // "a,b" gives two chips, "a" and "b".
             val labels = info.userBq!!.split(",").map {
-                EvaluateLabelModel(label = it, isSelect = true)
+                EvaluateLabelModel(title = it, isChecked = true)
             }
             val labelsAdapter = EvaluateLabelsAdapter(labels.toMutableList(), true)
             findViewById<RecyclerView>(R.id.rv_labels).run {

@@ -755,6 +755,7 @@ class BackendStub {
             val o = newOrder(this, 3, ct, s("startLocation"), s("startPoint"), null, null)
             o.useCarTime = hours
             o.useCarDistance = i("useCarDistance") ?: ct.int("mileageHour") * hours
+            o.surplusSeatNum = ct.int("seatNum")
             o.totalFee = ct.int("hourly") * hours
             o.payFee = o.totalFee
             if (i("proxy") != 1) { o.proxyPhone = null; o.proxyUsername = null }

@@ -1,0 +1,44 @@
+package com.teltedor.trip
+
+import com.amap.api.maps.AMapUtils
+import com.amap.api.maps.model.LatLng
+import com.teltedor.R
+import com.teltedor.ui.fragment.NaviFragment
+import com.teltedor.waitUntil
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J16: the trip page follows the order: each event 200 re-reads it, event 300 moves the car. */
+@RunWith(RobolectricTestRunner::class)
+class FollowOrderTest {
+    @Test
+    fun followsTheOrderThroughTheDriversEvents() {
+        val passenger = Passenger()
+        val id = passenger.expressOrder()
+        val trip = openTrip(0, id)
+        val map = (trip.page as NaviFragment).binding.naviView.map
+        val activity = trip.get()
+        waitUntil { "正在为您派单" in trip.texts() }
+
+        passenger.advance(id)
+        val driver = passenger.order(id).getAsJsonObject("driverInfo").get("nickName").asString
+        waitUntil { driver in trip.texts() && activity.getString(R.string.assign_driver_reminder) in trip.texts() }
+        passenger.advance(id)
+        waitUntil { "[一键报警]" in trip.texts() }
+
+        // on the way: the driver's position (event 300) moves the car to half way
+        passenger.advance(id)
+        val halfWay = LatLng((22.5431 + 22.6093) / 2, (114.0579 + 114.0291) / 2)
+        val car = map.markers.first { it.icon?.resId == R.drawable.ic_car }
+        waitUntil { car.isVisible && AMapUtils.calculateLineDistance(car.position, halfWay) < 20 }
+
+        // arrived: the car is at the end and the driven track (#41) is drawn grey
+        passenger.advance(id)
+        waitUntil { AMapUtils.calculateLineDistance(car.position, LatLng(22.6093, 114.0291)) < 20 }
+        waitUntil { activity.getString(R.string.driver_confirming_fee) in trip.texts() }
+        waitUntil { map.polylines.any { it.customTexture?.resId == R.drawable.custtexture_gray } }
+        trip.pause().stop().destroy()
+        passenger.close()
+    }
+}
