@@ -1,8 +1,13 @@
 package com.teltedor
 
 import android.webkit.JavascriptInterface
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import com.teltedor.viewmodel.BrowserViewModel
 
+import com.quabenix.common.receiveEvent
 import com.quabenix.common.sendEvent
+import com.quabenix.common.toast
 
 class AndroidInterface {
     @JavascriptInterface
@@ -15,4 +20,11 @@ class AndroidInterface {
     fun getTicket(id: Int) {
         sendEvent("getCoupons", id)
     }
+}
+
+/**
+ * While this screen is shown, claims the coupon of the activity a page asks for with getTicket (#44).
+ */
+fun AppCompatActivity.receiveTickets() = receiveEvent<Int>("getCoupons") { id ->
+    ViewModelProvider(this)[BrowserViewModel::class.java].getCoupons(id).observe(this) { toast("领取成功") }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.just.agentweb.AgentWeb
 import com.teltedor.AndroidInterface
+import com.teltedor.receiveTickets
 import com.teltedor.R
 import com.teltedor.databinding.ActivityInviteBinding
 import com.teltedor.ui.helper.ToolbarManager
@@ -70,6 +71,7 @@ class InviteActivity :
                         }
                     })
             })
+        receiveTickets()
         initBrowser()
     }
 

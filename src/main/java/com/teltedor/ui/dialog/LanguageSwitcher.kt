@@ -4,6 +4,7 @@ import android.view.View
 import com.teltedor.R
 import com.teltedor.ui.activity.MainActivity
 import com.quabenix.common.local.LocalManager
+import com.quabenix.common.local.MultiLanguage
 import kotlinx.android.synthetic.main.switcher_language.view.*
 import top.defaults.view.PickerView
 
@@ -50,6 +51,8 @@ class LanguageSwitcher : BaseBottomDialogFragment() {
         // Saved before the restart, so the choice is already stored when MainActivity starts
         // again.
         LocalManager.saveSelectLanguage(requireContext(), select)
+        // The app's resources and localLang take the choice before the restart.
+        MultiLanguage.setApplicationLanguage(requireContext())
         MainActivity.reStart(requireContext())
     }
 }

@@ -38,7 +38,9 @@
 //        deductBigGoodsFee, maxTicketMoney, ticketId}] (yuan)
 //   POST intercity/goodsCreateOrder  body {routeId, goodsNum, goodsType, startPoint, endPoint,
 //        startLocation, endLocation, useCarDateTime, ticketId, orderRemark} -> model.OrderInfo
-//   POST safety/insertAlarmRecord                        -> null
+//   POST safety/alarmRecord                              -> null
+//
+// Object store (the app's ObsManager): PUT obs/{bucket}/{key} keeps the body, GET obs/{bucket}/{key} hands it back.
 //
 // Admin (driver and test hooks, no token):
 //   POST admin/orders/{orderId}/advance   next status 10 -> 11 -> 20 -> 40 -> 50 (60 when prepaid),
@@ -107,6 +109,7 @@ class BackendStub {
     private val funds = mutableListOf<Fund>()
     private val invoices = mutableListOf<JsonObject>()
     private val feedback = mutableListOf<JsonObject>()
+    private val objects = mutableMapOf<String, ByteArray>()
     private val sockets = mutableMapOf<WebSocket, Int?>()
     private val routes = mutableListOf<Triple<String, List<String>, Ctx.() -> Any?>>()
 
@@ -128,8 +131,8 @@ class BackendStub {
     // ---------------------------------------------------------------- transport
 
     private inner class Ctx(val req: RecordedRequest, val args: List<String>, val query: okhttp3.HttpUrl) {
-        val body: JsonObject = req.body.readUtf8().let { text ->
-            runCatching { JsonParser().parse(text).asJsonObject }.getOrNull() ?: JsonObject()
+        val body: JsonObject by lazy {
+            runCatching { JsonParser().parse(req.body.readUtf8()).asJsonObject }.getOrNull() ?: JsonObject()
         }
         val base = "http://${req.getHeader("Host") ?: "127.0.0.1:${server?.port}"}/"
         val session: Session by lazy { auth(req) }
@@ -166,7 +169,7 @@ class BackendStub {
             } catch (e: Exception) {
                 envelope(1, e.toString(), null)
             }
-            log("${req.method} ${req.path} -> ${if (segs[0] == "static") "image" else resp.getBody()?.readUtf8()?.take(160)}")
+            log("${req.method} ${req.path} -> ${if (segs[0] == "static" || segs[0] == "obs") "image" else resp.getBody()?.readUtf8()?.take(160)}")
             return resp
         }
         log("${req.method} ${req.path} -> 404")
@@ -920,6 +923,11 @@ class BackendStub {
         lineageB()
         admin()
         on("GET", "static/*") { png(args[0]) }
+        on("PUT", "obs/*/*") { objects["${args[0]}/${args[1]}"] = req.body.readByteArray(); null }
+        on("GET", "obs/*/*") {
+            val bytes = objects["${args[0]}/${args[1]}"] ?: throw Fail(404, "no such object")
+            MockResponse().setBody(Buffer().write(bytes))
+        }
     }
 
     private fun appMenu(c: Ctx) = arr("appMenu").map { it.deepCopy().apply { addProperty("icon", image(c, "menu-${int("id")}")) } }
@@ -1015,7 +1023,7 @@ class BackendStub {
             i("ticketId")?.let { id -> usable(user, null).firstOrNull { it.id == id }?.let { applyCoupon(o, it) } }
             bView(o)
         }
-        on("POST", "safety/insertAlarmRecord") { log("ALARM from user ${user.id} (${user.phone}) at ${user.point}"); null }
+        on("POST", "safety/alarmRecord") { log("ALARM from user ${user.id} (${user.phone}) at ${user.point}"); null }
     }
 
     private fun admin() {

@@ -1,0 +1,41 @@
+package com.teltedor.user
+
+import androidx.recyclerview.widget.RecyclerView
+import com.teltedor.R
+import com.teltedor.ui.activity.InvoiceActivity
+import com.teltedor.visibleTexts
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** J25: a paid trip is invoiced (#59, #60), then found in the history (#61) with its trip (#62). */
+@RunWith(RobolectricTestRunner::class)
+class InvoiceTest {
+    @Test
+    fun invoiceAPaidTrip() {
+        Passenger.login()
+        Passenger.paidTrip()
+
+        val activity = Robolectric.buildActivity(InvoiceActivity::class.java).setup().get()
+        val list = { activity.findViewById<RecyclerView>(R.id.rv_orders) }
+        settleUntil { list().childCount == 1 }
+        tap(list().getChildAt(0))
+        settleUntil { activity.findViewById<android.view.View>(R.id.btn_next).isEnabled }
+
+        tap(activity.findViewById(R.id.btn_next))
+        settleUntil { activity.findViewById<android.view.View?>(R.id.et_title) != null }
+        tap(activity.findViewById(R.id.btn_submit))
+        waitForToast("请填写发票抬头")
+        activity.findViewById<android.widget.EditText>(R.id.et_title).setText("示例公司")
+        tap(activity.findViewById(R.id.btn_submit))
+        settleUntil { activity.findViewById<android.view.View?>(R.id.btn_history) != null }
+        assertEquals("示例公司", Passenger.backend("paper/paperOrderList").getAsJsonArray("data")[0].asJsonObject.get("paperTitle").asString)
+
+        tap(activity.findViewById(R.id.btn_history))
+        settleUntil { "开票中" in visibleTexts(activity.window.decorView) }
+        tap(activity.findViewById(R.id.tv_order))
+        settleUntil { "行程详情" in visibleTexts(activity.window.decorView) && list()?.childCount == 1 }
+    }
+}

@@ -1,0 +1,37 @@
+package com.teltedor.user
+
+import androidx.navigation.findNavController
+import com.teltedor.R
+import com.teltedor.ui.activity.WalletActivity
+import com.teltedor.visibleTexts
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import com.teltedor.ui.user.UserActivity as UserCentre
+
+/** J26: the wallet counts the coupons (#13) and lists them; the money records list a paid trip (#16). */
+@RunWith(RobolectricTestRunner::class)
+class WalletTest {
+    @Test
+    fun couponsAndMoneyRecords() {
+        Passenger.login()
+        Passenger.paidTrip()
+        val centre = Robolectric.buildActivity(UserCentre::class.java).setup().get()
+        tap(centre.findViewById(R.id.tv_wallet))
+        val activity = Robolectric.buildActivity(WalletActivity::class.java, nextStarted(centre, WalletActivity::class.java))
+            .setup().get()
+        val content = activity.window.decorView
+        settleUntil { "1张" in visibleTexts(content) }
+
+        tap(activity.findViewById(R.id.rl_coupon))
+        settleUntil { "新人立减券" in visibleTexts(content) }
+        assertTrue(visibleTexts(content).contains("优惠券"))
+
+        activity.findNavController(R.id.nav_host_fragment).popBackStack()
+        settleUntil { activity.findViewById<android.view.View?>(R.id.rl_balance) != null }
+        tap(activity.findViewById(R.id.rl_balance))
+        settleUntil { "支出" in visibleTexts(content) && visibleTexts(content).any { it.matches(Regex("-\\d+\\.\\d\\d")) } }
+    }
+}
