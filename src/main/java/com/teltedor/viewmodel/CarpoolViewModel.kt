@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData
  * Every request here reports failure the same way: a non-null error message is shown as a toast
  * through the application context, and a null message is dropped without notice.
  */
-class CarpoolViewModel(application: Application) : MainViewModel(application) {
+class CarpoolViewModel(application: Application? = null) : MainViewModel(application) {
 
     fun queryCarpoolList(startPoint: String, endPoint: String): LiveData<List<OrderInfo>> = httpLiveData({
         NetworkService.api.queryCarpoolList(startPoint, endPoint)
