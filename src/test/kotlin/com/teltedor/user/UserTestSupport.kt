@@ -15,44 +15,25 @@ import com.teltedor.util.Caches
 import com.teltedor.waitUntil
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** A passenger registered on the stand-in backend and logged in the way the app keeps a login. */
 object Passenger {
-    private val client = OkHttpClient()
     private var next = System.currentTimeMillis() % 100000
 
-    lateinit var token: String
-
-    /** Registers a new phone (SMS code, password), stores its tokens in Caches and the user in AppViewModel. */
+    /** Registers a new phone, stores its tokens in Caches and puts the user in AppViewModel. */
     fun login(): UserInfo {
-        val phone = "86139%06d".format(next++)
-        backend("auth/sendMsg/$phone?isChina=1")
-        val code = JsonParser().parse(TestBackend.call("admin/users/$phone/sms", post = false)).asJsonObject
-            .get("data").asString
-        val tokens = backend("auth/login", """{"phone":"$phone","code":"$code","password":"secret","loginType":2}""")
-            .getAsJsonObject("data")
-        token = tokens.get("accessToken").asString
-        Caches.accessToken = token
-        Caches.refreshToken = tokens.get("refreshToken").asString
-        val user = runBlocking { NetworkService.api.searchUserInfo(token) }.data
+        TestBackend.login("86137%06d".format(next++))
+        val user = runBlocking { NetworkService.api.searchUserInfo(Caches.accessToken!!) }.data
         (RuntimeEnvironment.getApplication() as PassengerApp).shareViewModel.updateUserInfo(user)
         return user
     }
 
     /** Calls the backend as this passenger: GET, or POST with the JSON body. */
-    fun backend(path: String, body: String? = null): JsonObject {
-        val request = Request.Builder().url(TestBackend.url + path)
-        if (::token.isInitialized) request.header("accessToken", token)
-        body?.let { request.post(it.toRequestBody("application/json".toMediaType())) }
-        return client.newCall(request.build()).execute().use { JsonParser().parse(it.body!!.string()).asJsonObject }
-    }
+    fun backend(path: String, body: String? = null): JsonObject =
+        JsonParser().parse(TestBackend.call(path, post = body != null, body = body.orEmpty())).asJsonObject
 
     /** An express trip the driver has finished and the passenger has paid; its id. */
     fun paidTrip(): Int {

@@ -10,10 +10,14 @@ import com.teltedor.databinding.HeaderMainBinding
 import com.teltedor.databinding.MenuMainBinding
 import com.teltedor.ext.serviceTelPhone
 import com.teltedor.ui.activity.FeedbackActivity
+import com.teltedor.ui.activity.BrowserActivity
+import com.teltedor.ui.activity.H5Config
 import com.teltedor.ui.activity.InviteActivity
+import com.teltedor.ui.activity.OrderActivity
 import com.teltedor.ui.activity.CertificationActivity
 import com.teltedor.ui.activity.WalletActivity
 import com.teltedor.ui.safety.SafetyActivity
+import com.teltedor.ui.setting.SettingsActivity
 import com.teltedor.util.setOnClickListenerWithDelay
 import com.quabenix.common.makeDial
 import org.jetbrains.anko.startActivity
@@ -44,11 +48,16 @@ class UserActivity : AppCompatActivity() {
         }
 
         header.tvEdit.setOnClickListenerWithDelay { startActivity<PersonalInfoActivity>() }
+        menu.flOrder.setOnClickListenerWithDelay { startActivity<OrderActivity>() }
         menu.tvWallet.setOnClickListenerWithDelay { startActivity<WalletActivity>() }
         menu.tvAuth.setOnClickListenerWithDelay { startActivity<CertificationActivity>() }
         menu.tvSafety.setOnClickListenerWithDelay { startActivity<SafetyActivity>() }
         menu.tvInvite.setOnClickListenerWithDelay { startActivity<InviteActivity>() }
         menu.tvFeedback.setOnClickListenerWithDelay { startActivity<FeedbackActivity>() }
+        menu.tvRules.setOnClickListenerWithDelay {
+            BrowserActivity.open(this, H5Config.AGREEMENT_LIST_H5, getString(R.string.rules_center))
+        }
         menu.tvService.setOnClickListenerWithDelay { serviceTelPhone { phone, _ -> makeDial(phone) } }
+        menu.tvSetting.setOnClickListenerWithDelay { startActivity<SettingsActivity>() }
     }
 }
