@@ -15,6 +15,8 @@
 //   GET  intercity/goodsType, intercity/goodsRemarks, intercity/goodsFuturePrices  POST intercity/goodsCreateOrder
 //   POST safety/alarmRecord
 //
+// Object store (the app's ObsManager): PUT obs/{bucket}/{key} keeps the body, GET obs/{bucket}/{key} hands it back.
+//
 // Admin (driver and test hooks, no token):
 //   POST admin/orders/{orderId}/advance   next status 10 -> 11 -> 20 -> 40 -> 50 (60 when prepaid),
 //                                         pushes event 200 and event 300 with the driver's position
@@ -84,6 +86,7 @@ class BackendStub {
     private val funds = mutableListOf<Fund>()
     private val invoices = mutableListOf<JsonObject>()
     private val feedback = mutableListOf<JsonObject>()
+    private val objects = mutableMapOf<String, ByteArray>()
     private val sockets = mutableMapOf<WebSocket, Int?>()
     private val routes = mutableListOf<Triple<String, List<String>, Ctx.() -> Any?>>()
 
@@ -105,8 +108,8 @@ class BackendStub {
     // ---------------------------------------------------------------- transport
 
     private inner class Ctx(val req: RecordedRequest, val args: List<String>, val query: okhttp3.HttpUrl) {
-        val body: JsonObject = req.body.readUtf8().let { text ->
-            runCatching { JsonParser().parse(text).asJsonObject }.getOrNull() ?: JsonObject()
+        val body: JsonObject by lazy {
+            runCatching { JsonParser().parse(req.body.readUtf8()).asJsonObject }.getOrNull() ?: JsonObject()
         }
         val base = "http://${req.getHeader("Host") ?: "127.0.0.1:${server?.port}"}/"
         val session: Session by lazy { auth(req) }
@@ -143,7 +146,7 @@ class BackendStub {
             } catch (e: Exception) {
                 envelope(1, e.toString(), null)
             }
-            log("${req.method} ${req.path} -> ${if (segs[0] == "static") "image" else resp.getBody()?.readUtf8()?.take(160)}")
+            log("${req.method} ${req.path} -> ${if (segs[0] == "static" || segs[0] == "obs") "image" else resp.getBody()?.readUtf8()?.take(160)}")
             return resp
         }
         log("${req.method} ${req.path} -> 404")
@@ -912,6 +915,11 @@ class BackendStub {
         lineageB()
         admin()
         on("GET", "static/*") { png(args[0]) }
+        on("PUT", "obs/*/*") { objects["${args[0]}/${args[1]}"] = req.body.readByteArray(); null }
+        on("GET", "obs/*/*") {
+            val bytes = objects["${args[0]}/${args[1]}"] ?: throw Fail(404, "no such object")
+            MockResponse().setBody(Buffer().write(bytes))
+        }
     }
 
     private fun appMenu(c: Ctx) = arr("appMenu").map { it.deepCopy().apply { addProperty("icon", image(c, "menu-${int("id")}")) } }
