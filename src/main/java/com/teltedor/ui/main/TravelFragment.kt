@@ -20,6 +20,8 @@ import com.teltedor.model.AppMenuInfo
 import com.teltedor.ui.fragment.BaseFragment
 import com.teltedor.ui.fragment.DeliveryFragment
 import com.teltedor.ui.fragment.ExpressFragment
+import com.teltedor.ui.fragment.HitchFragment
+import com.teltedor.ui.fragment.IntercityFragment
 import com.teltedor.ui.fragment.TaxiFragment
 import com.teltedor.ui.fragment.TourFragment
 import com.teltedor.viewmodel.MainViewModel
@@ -38,6 +40,8 @@ class TravelFragment : BaseFragment<FragmentTravelBinding>() {
         "5" to ::TaxiFragment,
         "2" to ::DeliveryFragment,
         "3" to ::TourFragment,
+        "1" to ::IntercityFragment,
+        "6" to ::HitchFragment,
     )
 
     /** The place a move was asked for; without one the start is looked up where the map stops. */
