@@ -4,6 +4,7 @@ import com.amap.api.maps.AMapUtils
 import com.amap.api.maps.model.LatLng
 import com.teltedor.R
 import com.teltedor.ui.fragment.NaviFragment
+import com.teltedor.ui.fragment.VoiceFragment
 import com.teltedor.waitUntil
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,10 +12,9 @@ import org.robolectric.RobolectricTestRunner
 
 /** J16: the trip page follows the order: each event 200 re-reads it, event 300 moves the car. */
 @RunWith(RobolectricTestRunner::class)
-class FollowOrderTest {
+class FollowOrderTest : TripTest() {
     @Test
     fun followsTheOrderThroughTheDriversEvents() {
-        val passenger = Passenger()
         val id = passenger.expressOrder()
         val trip = openTrip(0, id)
         val map = (trip.page as NaviFragment).binding.naviView.map
@@ -38,7 +38,20 @@ class FollowOrderTest {
         waitUntil { AMapUtils.calculateLineDistance(car.position, LatLng(22.6093, 114.0291)) < 20 }
         waitUntil { activity.getString(R.string.driver_confirming_fee) in trip.texts() }
         waitUntil { map.polylines.any { it.customTexture?.resId == R.drawable.custtexture_gray } }
-        trip.pause().stop().destroy()
-        passenger.close()
+    }
+
+    /** Page 3 (phone orders) follows the same events with a taxi marker. */
+    @Test
+    fun thePhoneOrderPageMovesTheTaxi() {
+        val id = passenger.expressOrder()
+        val trip = openTrip(3, id)
+        val map = (trip.page as VoiceFragment).binding.mapView.map
+        waitUntil { "正在为您派单" in trip.texts() }
+
+        passenger.advance(id, 2)
+        waitUntil { "[一键报警]" in trip.texts() }
+        val taxi = map.markers.first { it.icon?.resId == R.drawable.ic_car_taxi }
+        passenger.advance(id)
+        waitUntil { trip.texts(); AMapUtils.calculateLineDistance(taxi.position, LatLng(22.5762, 114.0435)) < 20 }
     }
 }

@@ -5,19 +5,19 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.teltedor.R
 import com.teltedor.TestBackend
 import com.teltedor.service.SocketService
 import com.teltedor.ui.activity.TripActivity
-import com.teltedor.util.Caches
+import com.teltedor.ui.dialog.CancelOrderDialog
+import com.teltedor.ui.dialog.PaymentDialog
 import com.teltedor.visibleTexts
 import com.teltedor.waitUntil
 import java.time.Duration
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,33 +29,27 @@ import org.robolectric.android.controller.ServiceController
  * with the socket service running so order events reach the screens.
  */
 class Passenger {
-    private val client = OkHttpClient()
     private val socket: ServiceController<SocketService>
 
     init {
-        TestBackend.url
-        val phone = "86139" + (10_000_000 + (Math.random() * 89_999_999).toInt())
-        api("auth/sendMsg/$phone?isChina=1")
-        val code = JsonParser().parse(TestBackend.call("admin/users/$phone/sms", post = false)).asJsonObject.get("data").asString
-        api("auth/login", """{"phone":"$phone","code":"$code","password":"secret123","loginType":2}""")
-        val login = api("auth/login", """{"phone":"$phone","password":"secret123"}""").getAsJsonObject("data")
-        Caches.accessToken = login.get("accessToken").asString
-        Caches.refreshToken = login.get("refreshToken").asString
+        TestBackend.login("86139" + (10_000_000 + (Math.random() * 89_999_999).toInt()))
         socket = Robolectric.buildService(SocketService::class.java).create().startCommand(0, 1)
     }
 
-    fun api(path: String, body: String? = null): JsonObject {
-        val request = Request.Builder().url(TestBackend.url + path)
-        Caches.accessToken?.let { request.header("accessToken", it) }
-        if (body != null) request.post(body.toRequestBody("application/json".toMediaType()))
-        return client.newCall(request.build()).execute().use { JsonParser().parse(it.body!!.string()).asJsonObject }
-    }
+    fun api(path: String, body: String? = null): JsonObject =
+        JsonParser().parse(TestBackend.call(path, post = body != null, body = body ?: "")).asJsonObject
 
     /** An express ride across Shenzhen; its id. */
     fun expressOrder(): Int = api("speed/sendSpeedOrder", """{"carTypeId":1,"startLocation":"深圳市民中心",
         "startPoint":"$START","endLocation":"深圳北站","endPoint":"$END","pretype":0}""").getAsJsonObject("data").get("orderId").asInt
 
     fun order(id: Int): JsonObject = api("order/orderDetail/$id").getAsJsonObject("data")
+
+    /** An intercity ride from Shenzhen to Hong Kong; with seats it is a carpool waiting for its deposit. */
+    fun intercityOrder(seats: String? = null): Int = api("order/gangAoUnSharedSendOrder", """{"carTypeId":1,
+        "startLocation":"深圳市民中心","startPoint":"$START","endLocation":"香港尖沙咀","endPoint":"22.2988,114.1722",
+        "startCityCode":"0755","endCityCode":"1852","startAdCode":"440304","endAdCode":"810000"
+        ${seats?.let { ""","seatPriceType":"$it"""" } ?: ""}}""").getAsJsonObject("data").get("orderId").asInt
 
     /** The stand-in driver moves the order on: 10, 11, 20, 40, 50 (events 200 and 300 follow). */
     fun advance(id: Int, times: Int = 1) = repeat(times) { TestBackend.call("admin/orders/$id/advance") }
@@ -70,28 +64,63 @@ class Passenger {
     }
 }
 
-fun openTrip(page: Int, orderId: Int): ActivityController<TripActivity> {
-    val intent = Intent(RuntimeEnvironment.getApplication(), TripActivity::class.java)
-        .putExtra("page", page).putExtra("orderId", orderId)
-    return Robolectric.buildActivity(TripActivity::class.java, intent).setup()
+/** The trip tests: a passenger, and the trip pages they open, closed after each test. */
+abstract class TripTest {
+    val passenger by lazy { Passenger() }
+    private val trips = mutableListOf<ActivityController<TripActivity>>()
+
+    fun openTrip(page: Int, orderId: Int): ActivityController<TripActivity> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TripActivity::class.java)
+            .putExtra("page", page).putExtra("orderId", orderId)
+        return Robolectric.buildActivity(TripActivity::class.java, intent).setup().also { trips += it }
+    }
+
+    @After
+    fun closeTrips() {
+        trips.forEach { it.pause().stop().destroy() }
+        passenger.close()
+    }
 }
 
 val ActivityController<TripActivity>.page: Fragment get() = get().supportFragmentManager.findFragmentById(com.teltedor.R.id.container)!!
 
-/** What the page shows once running transitions (the pages animate their notices) have ended. */
+/** Lets a second of the main looper's time pass: layout passes, transitions and smooth moves end. */
+fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
 fun ActivityController<TripActivity>.texts(): List<String> {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    settle()
     return visibleTexts(get().window.decorView)
 }
 
-/** The dialog of type D the page shows, once it is there. */
-inline fun <reified D : DialogFragment> Fragment.dialog(): D {
-    waitUntil { childFragmentManager.fragments.any { it is D && it.view != null } }
-    return childFragmentManager.fragments.first { it is D } as D
+/** The dialog of type D shown through this fragment manager, once its view is there. */
+inline fun <reified D : DialogFragment> FragmentManager.dialog(): D {
+    waitUntil { fragments.any { it is D && it.view != null } }
+    return fragments.first { it is D } as D
 }
 
-fun DialogFragment.texts() = visibleTexts(requireView())
+fun DialogFragment.texts(): List<String> {
+    settle()
+    return visibleTexts(requireView())
+}
 
 fun View.click(id: Int) {
     findViewById<View>(id).performClick()
+}
+
+fun ActivityController<TripActivity>.click(id: Int) = get().window.decorView.click(id)
+
+/** Pays in the payment dialog this page shows, on the given channel: the billing service leaves it unpaid. */
+fun Fragment.payLeftUnpaid(channel: Int): PaymentDialog {
+    val pay = childFragmentManager.dialog<PaymentDialog>()
+    pay.requireView().click(channel)
+    pay.requireView().click(R.id.btn_confirm)
+    waitUntil { pay.texts().any { it.startsWith("unpaid") } }
+    return pay
+}
+
+/** Cancels in the cancel dialog this page shows, with the first reason. */
+fun Fragment.cancelWithTheFirstReason() {
+    val cancel = childFragmentManager.dialog<CancelOrderDialog>()
+    waitUntil { "[行程有变，不需要用车了]" in cancel.texts() }
+    cancel.requireView().click(R.id.btn_confirm)
 }

@@ -276,7 +276,7 @@ class NaviFragment : BaseFragment<FragmentNaviBinding>(),
                                 data.orderType == 4 ||
                                 data.orderType == 5) 1 else 0
                     ).apply {
-                        show(childFragmentManager, null)
+                        show(this@NaviFragment.childFragmentManager, null)
                     }
                 }
                 // 提示用户支付费用

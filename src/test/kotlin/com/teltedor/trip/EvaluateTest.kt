@@ -1,0 +1,41 @@
+package com.teltedor.trip
+
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.teltedor.R
+import com.teltedor.TestBackend
+import com.teltedor.ui.dialog.EvaluateDialog
+import com.teltedor.waitUntil
+import com.willy.ratingbar.ScaleRatingBar
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J21: rating the driver with stars, labels (#63) and a comment (#49). */
+@RunWith(RobolectricTestRunner::class)
+class EvaluateTest : TripTest() {
+    @Test
+    fun ratesTheDriverWithStarsLabelsAndAComment() {
+        val id = passenger.expressOrder()
+        passenger.advance(id, 5)
+        TestBackend.call("admin/pay/$id")
+        val trip = openTrip(0, id)
+        waitUntil { "[评价司机]" in trip.texts() }
+
+        trip.click(R.id.btn_event)
+        val rate = trip.page.childFragmentManager.dialog<EvaluateDialog>()
+        val labels = rate.requireView().findViewById<RecyclerView>(R.id.rv_chips)
+        waitUntil { settle(); labels.childCount == 4 }
+        labels.getChildAt(1).performClick()
+        rate.requireView().findViewById<ScaleRatingBar>(R.id.rating_bar).rating = 4f
+        rate.requireView().findViewById<EditText>(R.id.et_content).setText("很准时")
+        rate.requireView().click(R.id.btn_confirm)
+
+        waitUntil { "“很准时”" in trip.texts() && "[车内整洁]" in trip.texts() }
+        val order = passenger.order(id)
+        assertEquals(70, order.get("status").asInt)
+        assertEquals("车内整洁", order.get("userBq").asString)
+        assertEquals(4f, order.get("userImpression").asFloat)
+    }
+}
