@@ -9,7 +9,9 @@ import com.teltedor.TestBackend
 import com.teltedor.ui.activity.HitchActivity
 import com.teltedor.ui.dialog.ResultDialog
 import com.teltedor.ui.fragment.HitchListFragment
+import com.teltedor.ui.fragment.HitchOrderFragment
 import com.teltedor.waitUntil
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J14: a passenger searches the hitch trips of a route and day and joins one. */
+/** J14: a passenger searches the hitch trips of a route and day, joins one and is shown its order. */
 @RunWith(RobolectricTestRunner::class)
 class HitchTest {
     @Test
@@ -40,5 +42,11 @@ class HitchTest {
         val dialog = list.childFragmentManager.fragments.first { it is ResultDialog } as DialogFragment
         waitUntil { dialog.view != null }
         assertTrue(dialog.requireView().findViewById<TextView>(R.id.tv_price).text.startsWith("￥"))
+
+        dialog.requireView().findViewById<android.view.View>(R.id.btn_view).performClick()
+        waitUntil { host.childFragmentManager.primaryNavigationFragment is HitchOrderFragment }
+        val order = host.childFragmentManager.primaryNavigationFragment as HitchOrderFragment
+        waitUntil { order.binding.tvPrice.text.isNotEmpty() }
+        assertEquals("线上支付", order.binding.button2.text.toString())
     }
 }

@@ -1,0 +1,79 @@
+package com.teltedor.intercity
+
+import android.content.Intent
+import androidx.navigation.fragment.NavHostFragment
+import com.teltedor.R
+import com.teltedor.TestBackend
+import com.teltedor.ui.activity.CarpoolActivity
+import com.teltedor.ui.activity.TripActivity
+import com.teltedor.ui.fragment.CarpoolCreateFragment
+import com.teltedor.ui.fragment.CarpoolListFragment
+import com.teltedor.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** J11: one passenger publishes a carpool from Shenzhen to Hong Kong, another joins it. */
+@RunWith(RobolectricTestRunner::class)
+class CarpoolTest {
+    private fun open(): Pair<CarpoolActivity, NavHostFragment> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CarpoolActivity::class.java)
+            .putExtra("startPoi", futian).putExtra("endPoi", tsimShaTsui)
+        val activity = Robolectric.buildActivity(CarpoolActivity::class.java, intent).setup().get()
+        return activity to activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    }
+
+    private fun create(host: NavHostFragment): CarpoolCreateFragment {
+        waitUntil { host.childFragmentManager.primaryNavigationFragment is CarpoolCreateFragment }
+        val create = host.childFragmentManager.primaryNavigationFragment as CarpoolCreateFragment
+        waitUntil { (create.binding.rvList.adapter?.itemCount ?: 0) > 0 && create.binding.rvList.findViewHolderForAdapterPosition(1) != null }
+        return create
+    }
+
+    /** Picks the seat at [position]; the price line shows the total. */
+    private fun pickSeat(create: CarpoolCreateFragment, position: Int) {
+        create.binding.rvList.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        waitUntil { create.binding.tvChecked.text.isNotEmpty() }
+        assertTrue(create.binding.tvPrice.text.startsWith("总计：￥"))
+    }
+
+    private fun tripStarted(activity: CarpoolActivity): Intent {
+        var started: Intent? = null
+        waitUntil { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
+        assertEquals(TripActivity::class.java.name, started!!.component!!.className)
+        return started!!
+    }
+
+    @Test
+    fun publishACarpoolThenJoinIt() {
+        TestBackend.login("13900001101")
+        val (owner, ownerHost) = open()
+        val list = ownerHost.childFragmentManager.primaryNavigationFragment as CarpoolListFragment
+        list.binding.btnPublish.performClick()
+        val publish = create(ownerHost)
+        publish.binding.btnConfirm.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "请选择座位" }
+        pickSeat(publish, 1)
+        publish.binding.btnConfirm.performClick()
+        confirmTimePicker(publish.childFragmentManager)
+        tripStarted(owner)
+        val orderId = TestBackend.data("order/unFinishedOrder", post = false).asJsonArray[0].asJsonObject.get("id").asInt
+        TestBackend.call("admin/pay/$orderId")
+
+        TestBackend.login("13900001102")
+        val (joiner, joinerHost) = open()
+        val open = joinerHost.childFragmentManager.primaryNavigationFragment as CarpoolListFragment
+        waitUntil { (open.binding.rvList.adapter?.itemCount ?: 0) > 0 && open.binding.rvList.findViewHolderForAdapterPosition(0) != null }
+        open.binding.rvList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.btn_carpool).performClick()
+        val join = create(joinerHost)
+        pickSeat(join, 2)
+        join.binding.btnConfirm.performClick()
+        tripStarted(joiner)
+    }
+}
