@@ -1,5 +1,6 @@
 package com.teltedor.intercity
 
+import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -8,6 +9,7 @@ import com.teltedor.R
 import com.teltedor.TestBackend
 import com.teltedor.ui.activity.HitchActivity
 import com.teltedor.ui.dialog.ResultDialog
+import com.teltedor.ui.fragment.HitchFragment
 import com.teltedor.ui.fragment.HitchListFragment
 import com.teltedor.ui.fragment.HitchOrderFragment
 import com.teltedor.waitUntil
@@ -17,20 +19,26 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** J14: a passenger searches the hitch trips of a route and day, joins one and is shown its order. */
+/** J14: from the home's 顺风车 tab a passenger searches the hitch trips of a route and day, joins one and is shown its order. */
 @RunWith(RobolectricTestRunner::class)
 class HitchTest {
     @Test
     fun searchAndJoinAHitchTrip() {
         TestBackend.login("13900001401")
-        val time = System.currentTimeMillis()
-        TestBackend.call("admin/hitch?start=1&end=3&seats=3&carTypeId=1&startTime=$time")
-        val intent = Intent(RuntimeEnvironment.getApplication(), HitchActivity::class.java)
-            .putExtra("startPoi", futian)
-            .putExtra("endPoi", tsimShaTsui)
-            .putExtra("carType", 1).putExtra("startTime", time).putExtra("personNum", 2)
+        val (main, page) = homePage<HitchFragment>("顺风车")
+        waitUntil { page.binding.tvEndAdd.isEnabled }
+        page.onActivityResult(HitchFragment.REQUEST_CODE_END, Activity.RESULT_OK, Intent().putExtra("result_poi_info", tsimShaTsui))
+        waitUntil { page.binding.rvCar.currentItem >= 0 && (page.binding.rvCar.adapter?.itemCount ?: 0) > 0 }
+        // Without a time, the search asks for one.
+        page.binding.btnConfirm.tap()
+        confirmTimePicker(page.childFragmentManager)
+        TestBackend.call("admin/hitch?start=1&end=3&seats=3&carTypeId=1&startTime=${main.viewModel.goTime}")
+        page.binding.btnConfirm.tap()
+        waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(HitchActivity::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(HitchActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val list = host.childFragmentManager.primaryNavigationFragment as HitchListFragment

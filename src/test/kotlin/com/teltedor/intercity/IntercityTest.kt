@@ -1,22 +1,16 @@
 package com.teltedor.intercity
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import com.teltedor.R
 import com.teltedor.TestBackend
 import com.teltedor.ui.activity.CarpoolActivity
-import com.teltedor.ui.activity.MainActivity
 import com.teltedor.ui.activity.TripActivity
 import com.teltedor.ui.fragment.IntercityFragment
-import com.teltedor.ui.main.TravelFragment
 import com.teltedor.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -26,17 +20,9 @@ class IntercityTest {
     @Test
     fun charterAnIntercityRide() {
         TestBackend.login("13900001001")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
-        )
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil { activity.supportFragmentManager.findFragmentById(R.id.fragment) is TravelFragment }
-        val home = activity.supportFragmentManager.findFragmentById(R.id.fragment) as TravelFragment
-        waitUntil { home.requireView().withText("城际") != null }
-        home.requireView().clickText("城际")
-        waitUntil { home.childFragmentManager.fragments.any { it is IntercityFragment } }
-        val page = home.childFragmentManager.fragments.first { it is IntercityFragment } as IntercityFragment
-        waitUntil { page.binding.tvEndAdd.isEnabled }
+        val (activity, page) = homePage<IntercityFragment>("城际")
+        // The ends of the start are known (an end they don't hold is dropped when they come).
+        waitUntil { page.binding.tvEndAdd.isEnabled && page.viewModel.intercityEndCities != null }
 
         // No route from Shenzhen to Macau.
         page.onActivityResult(IntercityFragment.REQUEST_CODE_END, Activity.RESULT_OK, Intent().putExtra("result_poi_info", barrierGate))

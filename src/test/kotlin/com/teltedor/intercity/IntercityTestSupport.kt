@@ -1,14 +1,22 @@
 package com.teltedor.intercity
 
+import android.Manifest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.amap.api.services.core.LatLonPoint
+import com.teltedor.R
 import com.teltedor.domain.PoiInfo
+import com.teltedor.ui.activity.MainActivity
 import com.teltedor.ui.dialog.TimePickerDialog
+import com.teltedor.ui.main.TravelFragment
 import com.teltedor.waitUntil
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Places on the stand-in backend's routes: Shenzhen (city 1), Hong Kong (3), Macau (4, no route from 1). */
 val futian = poi(1, "深圳", "福田口岸", "22.5167,114.0700", "0755", "440304")
@@ -44,4 +52,18 @@ fun View.clickText(text: String) {
     var view: View = withText(text)!!
     while (!view.hasOnClickListeners()) view = view.parent as View
     view.performClick()
+}
+
+/** Starts the app's home, located, and opens the business tab titled [title]: the home and the tab's page. */
+inline fun <reified T : Fragment> homePage(title: String): Pair<MainActivity, T> {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
+    )
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    waitUntil { activity.supportFragmentManager.findFragmentById(R.id.fragment) is TravelFragment }
+    val home = activity.supportFragmentManager.findFragmentById(R.id.fragment) as TravelFragment
+    waitUntil { home.requireView().withText(title) != null }
+    home.requireView().clickText(title)
+    waitUntil { home.childFragmentManager.fragments.any { it is T } }
+    return activity to home.childFragmentManager.fragments.first { it is T } as T
 }
