@@ -38,3 +38,10 @@ fun View.tap() {
     Thread.sleep(600)
     performClick()
 }
+
+/** Taps the view showing [text], or the nearest ancestor of it that takes taps. */
+fun View.clickText(text: String) {
+    var view: View = withText(text)!!
+    while (!view.hasOnClickListeners()) view = view.parent as View
+    view.performClick()
+}

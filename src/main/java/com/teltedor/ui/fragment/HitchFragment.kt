@@ -173,7 +173,7 @@ class HitchFragment : BaseFragment<FragmentHitchBinding>(), CoroutineScope {
                         poiInfo.id = null
                         val msg = buildSpannedString {
                             append("${poiInfo.city}•${poiInfo.title}")
-                            appendln()
+                            appendLine()
                             append(
                                 "超出当前城市运营范围，请重新选择",
                                 ForegroundColorSpan(Color.RED),
@@ -189,7 +189,7 @@ class HitchFragment : BaseFragment<FragmentHitchBinding>(), CoroutineScope {
                 } else {
                     val msg = buildSpannedString {
                         append("${poiInfo.city}•${poiInfo.title}")
-                        appendln()
+                        appendLine()
                         append(
                             "当前所选城市未开通路线,请选择其它城市",
                             ForegroundColorSpan(Color.RED),
@@ -226,7 +226,7 @@ class HitchFragment : BaseFragment<FragmentHitchBinding>(), CoroutineScope {
                 binding.rlHotContainer.visibility = View.GONE
                 val msg = buildSpannedString {
                     append("${viewModel.sharedStartCity}•${viewModel.sharedStartName}")
-                    appendln()
+                    appendLine()
                     append(
                         "超出当前城市运营范围，请重新选择",
                         ForegroundColorSpan(Color.RED),

@@ -212,7 +212,7 @@ class IntercityFragment : BaseFragment<FragmentIntercityBinding>(), View.OnClick
         else {
           binding.tvStartAdd.text = buildSpannedString {
             append(poi.city + "•" + poi.title)
-            appendln()
+            appendLine()
             append("当前所选城市未开通路线,请选择其它城市", ForegroundColorSpan(Color.RED), AbsoluteSizeSpan(12, true))
           }
           viewModel.updateIntercityEndPoi(null)
@@ -246,7 +246,7 @@ class IntercityFragment : BaseFragment<FragmentIntercityBinding>(), View.OnClick
         binding.rlHotContainer.visibility = View.GONE
         binding.tvStartAdd.text = buildSpannedString {
           append(viewModel.sharedStartCity + "•" + viewModel.sharedStartName)
-          appendln()
+          appendLine()
           append("超出当前城市运营范围，请重新选择", ForegroundColorSpan(Color.RED), AbsoluteSizeSpan(12, true))
         }
         viewModel.updateIntercityEndPoi(null)
