@@ -22,8 +22,10 @@ extra="com.quabenix.common:com.quabenix.map"
 while IFS= read -r pkg; do [ -n "$pkg" ] && extra="$extra:$pkg"; done < "$libs/aar-packages.txt"
 args=()
 while IFS= read -r res; do [ -n "$res" ] && args+=(-S "$res"); done < <(python3 "$root/build/aapt-dialect.py" --libs "$libs/aar-res.txt" "$target/libres")
+assets=()
+[ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
 aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" \
-    -S "$staged/res" "${args[@]}" \
+    -S "$staged/res" "${args[@]}" "${assets[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -J "$target/generated-sources/r" \
     --custom-package com.teltedor --extra-packages "$extra" -F "$target/resources.ap_"
 python3 "$root/build/aapt-dialect.py" --strip "$target/generated-sources/r" "$staged/res"

@@ -1,0 +1,96 @@
+package com.teltedor.home
+
+import android.app.Activity
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.amap.api.maps.CameraUpdateFactory
+import com.amap.api.maps.TextureMapView
+import com.amap.api.maps.model.LatLng
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.teltedor.R
+import com.teltedor.domain.PoiInfo
+import com.teltedor.ui.activity.AddressActivity
+import com.teltedor.ui.activity.CityActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Clicks row [position] of the list once it is laid out. */
+fun RecyclerView.clickRow(position: Int) {
+    scrollToPosition(position)
+    await { findViewHolderForAdapterPosition(position) != null }
+    findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+}
+
+fun Activity.resultPoi(key: String): PoiInfo {
+    await { isFinishing }
+    assertEquals(Activity.RESULT_OK, shadowOf(this).resultCode)
+    return shadowOf(this).resultIntent.getParcelableExtra(key)!!
+}
+
+@RunWith(RobolectricTestRunner::class)
+class AddressTest {
+    private val civicCenter = poi("市民中心", 22.5431, 114.0579)
+
+    private fun openAddress(type: Int) = Robolectric.buildActivity(
+        AddressActivity::class.java,
+        Intent().putExtra("poi", civicCenter).putExtra("type_address", type).putExtra("cityLimit", true)
+    ).setup().get()
+
+    private fun AddressActivity.rows() =
+        (findViewById<RecyclerView>(R.id.rvAddress).adapter as? BaseQuickAdapter<*, *>)?.data.orEmpty().map { it as PoiInfo }
+
+    @Test
+    fun anEndIsPickedFromTheKeywordResults() {
+        val address = openAddress(1)
+        await { address.rows().isNotEmpty() }
+        address.findViewById<EditText>(R.id.etAdd).setText("莲花山")
+        await { address.rows().firstOrNull()?.latLonPoint?.latitude == 22.5537 }
+        address.findViewById<RecyclerView>(R.id.rvAddress).clickRow(0)
+        assertEquals(22.5537, address.resultPoi("result_poi_info").latLonPoint.latitude, 1e-6)
+    }
+
+    @Test
+    fun aStartIsPickedOnTheMap() {
+        val address = openAddress(0)
+        await { address.rows().isNotEmpty() }
+        val mapView = address.findViewById<TextureMapView>(R.id.map_view)
+        mapView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        mapView.map.moveCamera(CameraUpdateFactory.newLatLng(LatLng(22.5537, 114.056)))
+        await { address.findViewById<EditText>(R.id.etAdd).text.contains("Lianhuashan") }
+        address.findViewById<View>(R.id.btnConfirm).performClick()
+        assertEquals(22.5537, address.resultPoi("result_poi_info").latLonPoint.latitude, 1e-6)
+    }
+
+    @Test
+    fun aCityIsPickedFromTheListOrBySearchAndTheAddressFollowsIt() {
+        val address = openAddress(1)
+        await { address.rows().isNotEmpty() }
+        address.findViewById<View>(R.id.tv_city).performClick()
+        val started = shadowOf(address).nextStartedActivityForResult
+        val cities = Robolectric.buildActivity(CityActivity::class.java, started.intent).setup().get()
+        val list = cities.findViewById<RecyclerView>(R.id.rv_list)
+        // The bundled list: one letter per group, a row per city; Hong Kong (X) is the last row.
+        assertEquals(7, list.adapter!!.itemCount)
+        list.clickRow(6)
+        val picked = cities.resultPoi("poiInfo")
+        assertEquals("香港", picked.city)
+
+        cities.findViewById<EditText>(R.id.et_city).setText("广州")
+        val found = cities.findViewById<RecyclerView>(R.id.rv_search_result)
+        assertTrue(found.visibility == View.VISIBLE && found.adapter!!.itemCount == 1)
+
+        shadowOf(address).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(cities).resultIntent)
+        assertEquals("香港", address.findViewById<TextView>(R.id.tv_city).text)
+        await { address.findViewById<EditText>(R.id.etAdd).text.isNotBlank() }
+    }
+}
