@@ -101,3 +101,6 @@ fun getClickableHtml(html: String, onClick: (url: String) -> Unit): CharSequence
     }
     return clickableHtmlBuilder
 }
+
+@JvmName("clickableHtml")
+fun String.getClickableHtml(onClick: (url: String) -> Unit) = getClickableHtml(this, onClick)

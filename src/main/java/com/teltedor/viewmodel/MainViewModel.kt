@@ -2,7 +2,17 @@ package com.teltedor.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.LiveData
+import com.quabenix.common.model.FeedbackParam
+import com.quabenix.common.model.UserParam
+import com.teltedor.NetworkService
+import com.teltedor.domain.RealAuthParams
+import com.teltedor.ext.httpLiveData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import com.quabenix.common.model.OrderInfo as QbOrderInfo
 import androidx.lifecycle.MutableLiveData
+import com.teltedor.PassengerApp
+import com.teltedor.base.ApiResponse
 import androidx.lifecycle.viewModelScope
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.geocoder.GeocodeSearch
@@ -18,19 +28,15 @@ import com.quabenix.common.model.request.CharteredOrderParam
 import com.quabenix.common.model.request.CharteredPriceParam
 import com.quabenix.common.model.request.OrderParam
 import com.quabenix.common.toast
-import com.teltedor.NetworkService
-import com.teltedor.PassengerApp
-import com.teltedor.base.ApiResponse
 import com.teltedor.domain.PoiInfo
-import com.teltedor.ext.httpLiveData
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import com.teltedor.common.base.viewmodel.BaseViewModel
 import com.teltedor.common.base.viewmodel.request
 import com.teltedor.common.network.state.ResultState
+import com.teltedor.ext.launch
 import com.teltedor.ext.resultData
+import com.teltedor.livedata.PreOrder
 import com.teltedor.model.AdvertList
 import com.teltedor.model.AppMenuInfo
 import com.teltedor.model.CouponListInfo
@@ -40,6 +46,8 @@ import com.quabenix.common.model.OrderInfo as RideOrderInfo
 import com.teltedor.model.OrderInfoWrap
 import com.teltedor.model.params.UpdateUserParams
 import com.teltedor.network.APP_SERVICE
+import com.quabenix.common.model.CarTypeModel
+import com.quabenix.common.model.request.OrderParams
 
 open class MainViewModel(private val application: Application? = null) : BaseViewModel() {
     @Suppress("UNCHECKED_CAST")
@@ -164,6 +172,26 @@ open class MainViewModel(private val application: Application? = null) : BaseVie
     val userUnfinishOrderInfo: MutableLiveData<ResultState<Boolean>> by lazy { resultData() }
 
 
+    /** The user behind the token (#7): CertificationActivity shows a finished verification. */
+    fun queryUserInfo(token: String) = httpLiveData({ NetworkService.api.searchUserInfo(token) })
+
+    /** Real-name verification (#11); the ID number first, then the name. */
+    fun realNameAuth(idCard: String, realName: String) =
+        httpLiveData({ NetworkService.api.realNameAuth(RealAuthParams(idCard, realName)) })
+
+    suspend fun submitFeedback(param: FeedbackParam) = NetworkService.api.submitFeedback(param)
+
+    /** The trip records (#24, #25), asked for once when OrderActivity first observes them. */
+    val unfinishedOrdersData: LiveData<List<QbOrderInfo>>? by lazy {
+        httpLiveData({ withContext(Dispatchers.IO) { NetworkService.api.queryUnfinishedOrders().execute().body()!! } })
+    }
+    val finishedOrdersData: LiveData<List<QbOrderInfo>>? by lazy {
+        httpLiveData({ withContext(Dispatchers.IO) { NetworkService.api.queryFinishedOrders().execute().body()!! } })
+    }
+
+    /** Saves the edited fields of the user (#10): SecurityActivity's emergency contact. */
+    fun saveUserInfo(param: UserParam) = httpLiveData({ NetworkService.api.saveUserInfo(param) })
+
     fun appMenu(cityCode: String? = "") {
         request(block = { APP_SERVICE.appMenu(cityCode) }, resultState = appMenuInfo)
     }
@@ -251,4 +279,77 @@ open class MainViewModel(private val application: Application? = null) : BaseVie
             resultState = resultData()
         )
     }
+
+    // Intercity and hitch: start and end cities of the routes, the chosen end, time and remark.
+
+    var goTime: Long? = null
+        private set
+
+    fun updateGoTime(time: Long) {
+        goTime = time
+    }
+
+    /** The remarks checked in RemarkSelector, joined. */
+    val remark: String?
+        get() = PreOrder.remarks.value?.filter { it.isChecked }?.joinToString("、") { it.title.orEmpty() }
+
+    var intercityStartCities: ArrayList<RouteCity>? = null
+    var intercityEndCities: ArrayList<RouteCity>? = null
+    /** The ends reachable from the start; null when the start is outside every route. */
+    val intercityEndCitiesData = MutableLiveData<List<RouteCity>?>()
+    val intercityEndPoi = MutableLiveData<PoiInfo?>()
+    val intercityEndName get() = intercityEndPoi.value?.title
+    val intercityEndCityCode get() = intercityEndPoi.value?.cityCode
+    val intercityEndAdCode get() = intercityEndPoi.value?.adCode
+    val intercityEndPoint get() = intercityEndPoi.value?.latLonPoint
+
+    var hitchStartCities: ArrayList<RouteCity>? = null
+    var hitchEndCities: ArrayList<RouteCity>? = null
+    val hitchEndCitiesData = MutableLiveData<List<RouteCity>?>()
+    val hitchEndPoi = MutableLiveData<PoiInfo?>()
+    val hitchEndName get() = hitchEndPoi.value?.title
+    val hitchEndCityCode get() = hitchEndPoi.value?.cityCode
+
+    init {
+        launch {
+            intercityStartCities = routeCities { NetworkService.api.queryIntercityCitiesOfStart(1) }
+            hitchStartCities = routeCities { NetworkService.api.queryHitchCitiesOfStart() }
+            // The start may have come first: its observers check it against the cities again.
+            sharedStartPoi.value?.let { sharedStartPoi.value = it }
+        }
+    }
+
+    private suspend fun <T : List<RouteCity>?> routeCities(block: suspend () -> ApiResponse<T>) =
+        runCatching { block() }.getOrNull()?.takeIf { it.isSuccess }?.data?.let { ArrayList(it) }
+
+    fun updateIntercityEndPoi(poi: PoiInfo?) {
+        intercityEndPoi.value = poi
+    }
+
+    fun updateHitchEndPoi(poi: PoiInfo?) {
+        hitchEndPoi.value = poi
+    }
+
+    fun queryIntercityCitiesOfEnd(point: String, cityCode: String, adCode: String) = launch {
+        intercityEndCities = routeCities { NetworkService.api.queryCitiesOfEnd(point, cityCode, adCode) }
+        intercityEndCitiesData.value = intercityEndCities
+    }
+
+    fun queryHitchCitiesOfEnd(startId: Int?, point: String) = launch {
+        hitchEndCities = routeCities { NetworkService.api.queryHitchCitiesOfEnd(startId, point) }
+        hitchEndCitiesData.value = hitchEndCities
+    }
+
+    fun queryIntercityCarTypesOfRoute(
+        start: String, end: String, startCityCode: String, endCityCode: String,
+        startAdCode: String, endAdCode: String, useCarType: Int
+    ): LiveData<List<CarTypeModel>> = httpLiveData({
+        NetworkService.api.queryCarTypesOfRoute(start, end, startCityCode, endCityCode, startAdCode, endAdCode, useCarType)
+    })
+
+    fun queryHitchCarTypesOfRoute(startId: Int, endId: Int): LiveData<List<CarTypeModel>> =
+        httpLiveData({ NetworkService.api.queryHitchPrice(startId, endId) })
+
+    fun createIntercityOrder(body: OrderParams): LiveData<com.quabenix.common.model.OrderInfo> =
+        httpLiveData({ NetworkService.api.createIntercityOrder(body) })
 }

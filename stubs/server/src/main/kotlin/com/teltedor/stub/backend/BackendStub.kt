@@ -15,6 +15,8 @@
 //   GET  intercity/goodsType, intercity/goodsRemarks, intercity/goodsFuturePrices  POST intercity/goodsCreateOrder
 //   POST safety/alarmRecord
 //
+// Object store (the app's ObsManager): PUT obs/{bucket}/{key} keeps the body, GET obs/{bucket}/{key} hands it back.
+//
 // Admin (driver and test hooks, no token):
 //   POST admin/orders/{orderId}/advance   next status 10 -> 11 -> 20 -> 40 -> 50 (60 when prepaid),
 //                                         pushes event 200 and event 300 with the driver's position
@@ -31,6 +33,7 @@
 package com.teltedor.stub.backend
 
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.awt.Color
@@ -83,6 +86,7 @@ class BackendStub {
     private val funds = mutableListOf<Fund>()
     private val invoices = mutableListOf<JsonObject>()
     private val feedback = mutableListOf<JsonObject>()
+    private val objects = mutableMapOf<String, ByteArray>()
     private val sockets = mutableMapOf<WebSocket, Int?>()
     private val routes = mutableListOf<Triple<String, List<String>, Ctx.() -> Any?>>()
 
@@ -104,8 +108,8 @@ class BackendStub {
     // ---------------------------------------------------------------- transport
 
     private inner class Ctx(val req: RecordedRequest, val args: List<String>, val query: okhttp3.HttpUrl) {
-        val body: JsonObject = req.body.readUtf8().let { text ->
-            runCatching { JsonParser().parse(text).asJsonObject }.getOrNull() ?: JsonObject()
+        val body: JsonObject by lazy {
+            runCatching { JsonParser().parse(req.body.readUtf8()).asJsonObject }.getOrNull() ?: JsonObject()
         }
         val base = "http://${req.getHeader("Host") ?: "127.0.0.1:${server?.port}"}/"
         val session: Session by lazy { auth(req) }
@@ -142,7 +146,7 @@ class BackendStub {
             } catch (e: Exception) {
                 envelope(1, e.toString(), null)
             }
-            log("${req.method} ${req.path} -> ${if (segs[0] == "static") "image" else resp.getBody()?.readUtf8()?.take(160)}")
+            log("${req.method} ${req.path} -> ${if (segs[0] == "static" || segs[0] == "obs") "image" else resp.getBody()?.readUtf8()?.take(160)}")
             return resp
         }
         log("${req.method} ${req.path} -> 404")
@@ -251,6 +255,19 @@ class BackendStub {
         ct.int("startFee") + (max(0.0, km - ct.int("baseKm")) * ct.int("perKm")).roundToInt()
 
     private fun city(id: Int?) = arr("cities").firstOrNull { it.int("id") == id }
+
+    /** A city's hub areas carrying the city's codes, as the intercity ends are listed. */
+    private fun areaCodes(c: JsonObject) = c.deepCopy().apply {
+        getAsJsonArray("areaList")?.forEach { a ->
+            a.asJsonObject.addProperty("cityCode", c.str("cityCode"))
+            a.asJsonObject.addProperty("adCode", c.str("adCode"))
+        }
+    }
+
+    /** A hitch orientation: the city with one area, itself (its id, shape "lng,lat;..." and codes). */
+    private fun hitchCity(c: JsonObject) = c.deepCopy().apply {
+        add("areaList", JsonArray().apply { add(c.deepCopy().apply { remove("areaList") }) })
+    }
 
     private fun inside(city: JsonObject, p: DoubleArray): Boolean {
         val poly = city.str("shape")?.split(';')?.mapNotNull { pt(it, true) } ?: return false
@@ -437,7 +454,7 @@ class BackendStub {
             else -> throw Fail(1, "订单 ${o.id} 当前无需支付 (status ${o.status})")
         }
         o.paid = true
-        o.status = when (o.status) { 50 -> 60; else -> if (o.seats.isNotEmpty()) 1 else 0 }
+        o.status = when (o.status) { 50 -> 60; else -> if (o.seats.isNotEmpty() || o.hitchId != null) 1 else 0 }
         fund(o, due, 0, payType, "订单${o.id}支付")
         log("order ${o.id} paid $due fen by $payType")
         changed(o, "订单已支付")
@@ -657,12 +674,12 @@ class BackendStub {
         on("GET", "common/getSameCityCarType") { arr("carTypes").filter { it.flag("delivery") }.map { mapOf("key" to it.int("id"), "value" to it.str("name")) } }
         on("GET", "commonTime/getTimeCarType") { arr("carTypes").filter { it.int("hourly") > 0 }.map { mapOf("key" to it.int("id"), "value" to it.str("name")) } }
         on("GET", "route/getAllOrientation") { starts(qi("routeType")) }
-        on("GET", "intercity/getAllOrientation") { starts(qi("routeType") ?: 6) }
+        on("GET", "intercity/getAllOrientation") { starts(qi("routeType") ?: 6).map { hitchCity(it) } }
         on("GET", "route/getDestinationList") {
-            cityAt(q("startPoint"), q("adCode"), q("startCityCode"))?.let { ends(it.int("id"), 1) }
+            cityAt(q("startPoint"), q("adCode"), q("startCityCode"))?.let { ends(it.int("id"), 1).map { c -> areaCodes(c) } }
         }
         on("GET", "intercity/getDestinationList") {
-            (city(qi("startOrientation")) ?: cityAt(q("startPoint")))?.let { ends(it.int("id"), qi("routeType") ?: 6) }
+            (city(qi("startOrientation")) ?: cityAt(q("startPoint")))?.let { ends(it.int("id"), qi("routeType") ?: 6).map { c -> hitchCity(c) } }
         }
         on("GET", "route/getAllSubOrientation") {
             val c = city(qi("parentsId")) ?: throw Fail(1, "区域不存在")
@@ -731,6 +748,7 @@ class BackendStub {
             val o = newOrder(this, 3, ct, s("startLocation"), s("startPoint"), null, null)
             o.useCarTime = hours
             o.useCarDistance = i("useCarDistance") ?: ct.int("mileageHour") * hours
+            o.surplusSeatNum = ct.int("seatNum")
             o.totalFee = ct.int("hourly") * hours
             o.payFee = o.totalFee
             if (i("proxy") != 1) { o.proxyPhone = null; o.proxyUsername = null }
@@ -767,6 +785,7 @@ class BackendStub {
             o.totalFee = t.totalFee * n
             o.payFee = o.totalFee
             o.hitchId = t.id
+            prepay(o)
             t.passengerNum -= n
             mapOf("orderId" to save(o).id)
         }
@@ -896,6 +915,11 @@ class BackendStub {
         lineageB()
         admin()
         on("GET", "static/*") { png(args[0]) }
+        on("PUT", "obs/*/*") { objects["${args[0]}/${args[1]}"] = req.body.readByteArray(); null }
+        on("GET", "obs/*/*") {
+            val bytes = objects["${args[0]}/${args[1]}"] ?: throw Fail(404, "no such object")
+            MockResponse().setBody(Buffer().write(bytes))
+        }
     }
 
     private fun appMenu(c: Ctx) = arr("appMenu").map { it.deepCopy().apply { addProperty("icon", image(c, "menu-${int("id")}")) } }
@@ -967,14 +991,17 @@ class BackendStub {
             val ids = q("fenceIds")?.split(',')?.mapNotNull { it.trim().toIntOrNull() }.orEmpty()
                 .ifEmpty { q("adCode")?.let { a -> arr("cities").filter { it.str("adCode") == a }.map { it.int("id") } }.orEmpty() }
             val list = if (ids.isEmpty()) starts(null) else ids.flatMap { ends(it, null) }.distinctBy { it.int("id") }
-            list.groupBy { it.str("city") }.map { (name, cs) -> mapOf("cityName" to name, "adCode" to cs[0].str("adCode"), "fences" to cs.map { fence(it) }) }
+            list.groupBy { it.str("city") }.map { (name, cs) -> mapOf("cityName" to name, "adCode" to cs[0].str("adCode"), "fenceList" to cs.map { fence(it) }) }
         }
         on("GET", "intercity/routeConfig") {
             val r = route(qi("startFenceId"), qi("endFenceId")) ?: throw Fail(1, "该线路暂未开通")
-            data.getAsJsonObject("operation").deepCopy().apply { addProperty("routeId", r.int("id")) }
+            val op = data.getAsJsonObject("operation")
+            mapOf("routeId" to r.int("id"), "interval" to op.int("interval"),
+                "startOperationTime" to op.str("startOperationTime")!!.substringBefore(':').toInt(),
+                "endOperationTime" to op.str("endOperationTime")!!.substringBefore(':').toInt())
         }
         on("GET", "intercity/goodsType") { strings("goodsTypes").mapIndexed { i, t -> mapOf("id" to i + 1, "name" to t) } }
-        on("GET", "intercity/goodsRemarks") { strings("goodsRemarks") }
+        on("GET", "intercity/goodsRemarks") { strings("goodsRemarks").map { mapOf("name" to it) } }
         on("GET", "intercity/goodsFuturePrices") { listOf(goodsPrices(this) - "fen") }
         on("POST", "intercity/goodsCreateOrder") {
             val r = routeById(i("routeId"))
@@ -983,7 +1010,8 @@ class BackendStub {
             val o = newOrder(this, 2, ct, s("startLocation"), flip(s("startPoint")), s("endLocation"), flip(s("endPoint")))
             o.routeId = r.int("id")
             o.pretime = l("useCarDateTime") ?: o.pretime
-            o.remark = listOfNotNull(s("goodsType"), s("orderRemark")).joinToString("，").ifEmpty { null }
+            val remarks = body.getAsJsonArray("orderRemark")?.map { it.asString }.orEmpty()
+            o.remark = (listOfNotNull(s("goodsType")) + remarks).joinToString("，").ifEmpty { null }
             o.totalFee = goodsPrices(this)["fen"] as Int
             o.payFee = o.totalFee
             save(o)
