@@ -13,6 +13,7 @@ import com.amap.api.maps.TextureMapView
 import com.amap.api.maps.model.LatLng
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.teltedor.R
+import com.teltedor.TestBackend
 import com.teltedor.domain.PoiInfo
 import com.teltedor.ui.activity.AddressActivity
 import com.teltedor.ui.activity.CityActivity
@@ -41,10 +42,10 @@ fun Activity.resultPoi(key: String): PoiInfo {
 class AddressTest {
     private val civicCenter = poi("市民中心", 22.5431, 114.0579)
 
-    private fun openAddress(type: Int) = Robolectric.buildActivity(
+    private fun openAddress(type: Int) = TestBackend.url.let { Robolectric.buildActivity(
         AddressActivity::class.java,
         Intent().putExtra("poi", civicCenter).putExtra("type_address", type).putExtra("cityLimit", true)
-    ).setup().get()
+    ).setup().get() }
 
     private fun AddressActivity.rows() =
         (findViewById<RecyclerView>(R.id.rvAddress).adapter as? BaseQuickAdapter<*, *>)?.data.orEmpty().map { it as PoiInfo }

@@ -55,8 +55,8 @@ class HomeTest {
     fun homeShowsTheMenuTabsAndTheCouponPopupThenTheAdverts() {
         TestBackend.login("13900000201")
         val home = startHome()
-        await { home.tabs().size == 4 }
-        assertEquals(listOf("快车", "出租车", "速运", "包车"), home.tabs().map { it.findViewById<TextView>(R.id.tv_title).text })
+        await { home.tabs().size == 6 }
+        assertEquals(listOf("快车", "出租车", "城际", "速运", "包车", "顺风车"), home.tabs().map { it.findViewById<TextView>(R.id.tv_title).text })
         await { home.travel.childFragmentManager.fragments.any { it is ExpressFragment } }
 
         await { home.supportFragmentManager.fragments.any { it is ActiveCouponsDialog } }
@@ -79,7 +79,7 @@ class HomeTest {
             // The first launch's flag is cleared on the branch that reloads the menu for the code.
             assertEquals(false, MMKV.defaultMMKV().decodeBool("isFirstLoc", true))
             assertEquals("440305", home.adCode)
-            await { home.tabs().size == 4 }
+            await { home.tabs().size == 6 }
             await { home.viewModel.sharedStartPoi.value != null }
             assertEquals("Shenzhen Civic Center", home.viewModel.sharedStartPoi.value!!.title)
         } finally {

@@ -79,7 +79,7 @@ class RideTest {
     private fun loggedInHome(phone: String): MainActivity {
         TestBackend.login(phone)
         val home = startHome()
-        await { home.viewModel.sharedStartPoi.value != null && home.tabs().size == 4 }
+        await { home.viewModel.sharedStartPoi.value != null && home.tabs().size == 6 }
         return home
     }
 
