@@ -50,10 +50,12 @@ class BottomAlertDialog : BaseBottomDialogFragment() {
             this.action = action
         }
 
-        fun show(manager: FragmentManager): BottomAlertDialog = BottomAlertDialog().apply {
-            arguments = bundleOf("title" to title, "message" to message, "positive" to positive)
-            onPositive = action
-            show(manager, null)
+        fun show(manager: FragmentManager): BottomAlertDialog {
+            val dialog = BottomAlertDialog()
+            dialog.arguments = bundleOf("title" to title, "message" to message, "positive" to positive)
+            dialog.onPositive = action
+            dialog.show(manager, null)
+            return dialog
         }
     }
 }

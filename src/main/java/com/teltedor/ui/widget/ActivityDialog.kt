@@ -50,7 +50,7 @@ class ActivityDialog : DialogFragment() {
             BrowserActivity.open(requireContext(), "${Constants.ACTIVITY_DETAIL}${it.id}", it.activeTitle)
             dismiss()
         }
-        requireView().findViewById<Banner>(R.id.banner).apply {
+        requireView().findViewById<Banner<ActivityModel, ActivityBannerAdapter>>(R.id.banner).apply {
             setAdapter(bannerAdapter)
             setIndicator(CircleIndicator(requireContext()))
             setIndicatorSelectedColorRes(R.color.colorAccent)
