@@ -8,7 +8,7 @@ import com.quabenix.common.model.CouponsInfo
 import java.util.Calendar
 
 class CouponsAdapter(list: List<CouponsInfo>, isCheckable: Boolean = false) :
-    BaseQuickAdapter<CouponsInfo, BaseViewHolder>(R.layout.item_coupon, list) {
+    BaseQuickAdapter<CouponsInfo, BaseViewHolder>(R.layout.item_coupon, list.toMutableList()) {
 
     init {
         if (isCheckable) {

@@ -22,7 +22,7 @@ class OrderAdapter : BaseQuickAdapter<OrderInfo, BaseViewHolder>(R.layout.item_o
             1 -> {
                 // An intercity order with a seat price type is shown as carpool, otherwise as
                 // chartered.
-                if (isNotNullAndEmpty(item.seatPriceType)) {
+                if (item.seatPriceType.isNotNullAndEmpty()) {
                     "城际（拼车）"
                 } else {
                     "城际（包车）"

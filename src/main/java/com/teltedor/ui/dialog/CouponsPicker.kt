@@ -25,7 +25,7 @@ class CouponsPicker : BaseBottomDialogFragment() {
     override fun onConfirmButtonClick() {
         requireView().findViewById<RecyclerView>(R.id.rv_coupons)
                 .apply {
-                    (adapter as CouponsAdapter).selectedPosition.also { index ->
+                    (adapter as CouponsAdapter).getSelectedPosition().also { index ->
                         onConfirmButtonClick(index)
                     }
                 }
