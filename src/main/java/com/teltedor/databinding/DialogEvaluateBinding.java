@@ -77,7 +77,7 @@ public final class DialogEvaluateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ratingBar;
+      id = R.id.rating_bar;
       // If a view with this id exists but is not a ScaleRatingBar, the assignment throws
       // ClassCastException, not the missing-view error.
       ScaleRatingBar ratingBar = rootView.findViewById(id);

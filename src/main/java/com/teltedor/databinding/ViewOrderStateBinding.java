@@ -214,7 +214,7 @@ public final class ViewOrderStateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.divider2;
+      id = R.id.divider_2;
       View divider2 = rootView.findViewById(id);
       if (divider2 == null) {
         break missingId;
@@ -250,7 +250,7 @@ public final class ViewOrderStateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ratingIndicator;
+      id = R.id.rating_indicator;
       ScaleRatingBar ratingIndicator = rootView.findViewById(id);
       if (ratingIndicator == null) {
         break missingId;

@@ -3,12 +3,15 @@ package com.teltedor.trip
 import com.amap.api.maps.AMapUtils
 import com.amap.api.maps.model.LatLng
 import com.teltedor.R
+import com.teltedor.manager.TrackManager
 import com.teltedor.ui.fragment.NaviFragment
 import com.teltedor.ui.fragment.VoiceFragment
 import com.teltedor.waitUntil
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** J16: the trip page follows the order: each event 200 re-reads it, event 300 moves the car. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,5 +56,21 @@ class FollowOrderTest : TripTest() {
         val taxi = map.markers.first { it.icon?.resId == R.drawable.ic_car_taxi }
         passenger.advance(id)
         waitUntil { trip.texts(); AMapUtils.calculateLineDistance(taxi.position, LatLng(22.5762, 114.0435)) < 20 }
+    }
+
+    /** J45: TrackManager hands back the track the driver drove (#41) and its length. */
+    @Test
+    fun theTrackManagerHandsBackTheDrivenTrack() {
+        val id = passenger.expressOrder()
+        passenger.advance(id, 4)
+        var track: List<LatLng>? = null
+        var distance = 0
+        TrackManager.getInstance(RuntimeEnvironment.getApplication()).queryOrderTrace(id) { t, d -> track = t; distance = d }
+        waitUntil { track != null }
+
+        assertEquals(LatLng(22.6093, 114.0291), track!!.last())
+        val length = track!!.zipWithNext { a, b -> AMapUtils.calculateLineDistance(a, b).toDouble() }.sum()
+        assertEquals(length.toInt(), distance)
+        assert(distance > 0)
     }
 }
