@@ -7,6 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.teltedor.R
 import com.teltedor.TestBackend
+import com.teltedor.domain.PoiInfo
 import com.teltedor.ui.activity.HitchActivity
 import com.teltedor.ui.dialog.ResultDialog
 import com.teltedor.ui.fragment.HitchFragment
@@ -14,6 +15,7 @@ import com.teltedor.ui.fragment.HitchListFragment
 import com.teltedor.ui.fragment.HitchOrderFragment
 import com.teltedor.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,5 +58,24 @@ class HitchTest {
         val order = host.childFragmentManager.primaryNavigationFragment as HitchOrderFragment
         waitUntil { order.binding.tvPrice.text.isNotEmpty() }
         assertEquals("线上支付", order.binding.button2.text.toString())
+    }
+
+    /** A start outside its city's areas, or in a city with no hitch route, is marked in red and the end is shut. */
+    @Test
+    fun aStartOutsideTheAreasIsMarkedAndTheEndShut() {
+        TestBackend.login("13900001402")
+        val (_, page) = homePage<HitchFragment>("顺风车")
+        waitUntil { page.binding.tvEndAdd.isEnabled }
+        val start = { place: PoiInfo -> page.onActivityResult(HitchFragment.REQUEST_CODE_START, Activity.RESULT_OK, Intent().putExtra("result_poi_info", place)) }
+
+        start(poi(1, "深圳", "观澜", "22.9000,114.0500", "0755", "440309"))
+        waitUntil { "超出当前城市运营范围" in page.binding.tvStartAdd.text }
+        assertFalse(page.binding.tvEndAdd.isEnabled)
+
+        start(futian)
+        waitUntil { page.binding.tvEndAdd.isEnabled }
+        start(poi(5, "珠海", "拱北", "22.2220,113.5460", "0756", "440402"))
+        waitUntil { "当前所选城市未开通路线" in page.binding.tvStartAdd.text }
+        assertFalse(page.binding.tvEndAdd.isEnabled)
     }
 }
