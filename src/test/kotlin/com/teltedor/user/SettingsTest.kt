@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 import com.teltedor.ui.user.UserActivity as UserCentre
 
-/** J33: the settings clear the cache, log out to the login screen and close the account. */
+/** J33: the settings show the version (J43), clear the cache, log out to the login screen and close the account. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private fun open(): SettingsActivity {
@@ -33,6 +33,8 @@ class SettingsTest {
     @Test
     fun clearCacheAndLogout() {
         val activity = open()
+        // J43: no upgrade is offered, so the version row shows the installed version
+        assertTrue(activity.binding.tvVersion.text.startsWith("当前为最新版本 V"))
         File(activity.cacheDir, "pictures").writeBytes(ByteArray(2048))
         activity.setCacheSize()
         assertTrue(activity.binding.tvCacheSize.text.endsWith("KB"))
