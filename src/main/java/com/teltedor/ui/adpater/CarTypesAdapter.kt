@@ -47,16 +47,16 @@ class CarTypesAdapter : BaseQuickAdapter<ExpressPriceModel, BaseViewHolder>(R.la
                 StyleSpan(Typeface.BOLD),
                 AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER)
             )
-            ss.appendln()
+            ss.appendLine()
             ss.append(
                 "请在下车前完成支付",
                 AbsoluteSizeSpan(10, true)
             )
-            holder.setText(R.id.tvUseCoupon, ss)
+            holder.setText(R.id.tv_price, ss)
         } else {
             // wyPrice is divided by 100. A value of 2350 shows as 约23.50元, with grey small text
             // around the larger amount.
-            holder.setText(R.id.tvUseCoupon, Html.fromHtml(String.format(
+            holder.setText(R.id.tv_price, Html.fromHtml(String.format(
                 "<font color='#666666'><small>约</small></font><big>%.2f</big><font color='#666666'><small>元</small></font>",
                 item.wyPrice.div(100f)
             )))

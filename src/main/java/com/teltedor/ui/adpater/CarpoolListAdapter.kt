@@ -13,11 +13,11 @@ class CarpoolListAdapter(list: MutableList<OrderInfo>?) :
     override fun convert(holder: BaseViewHolder, item: OrderInfo) {
         // userInfo must not be null. A missing sex is treated as 2, so only 1 gets the female
         // avatar.
-        holder.setImageResource(R.id.iv_icon, when (item.userInfo!!.sex ?: 2) {
+        holder.setImageResource(R.id.iv_avatar, when (item.userInfo!!.sex ?: 2) {
             1 -> R.drawable.ic_avatar_female
             else -> R.drawable.ic_avatar_male
         })
-            .setText(R.id.tv_nick_name, item.userInfo!!.nickName)
+            .setText(R.id.tv_name, item.userInfo!!.nickName)
             .setText(
                 R.id.tv_surplus,
                 String.format(context.getString(R.string.person_left), item.surplusSeatNum)
@@ -26,7 +26,7 @@ class CarpoolListAdapter(list: MutableList<OrderInfo>?) :
             .setText(R.id.tv_end, item.endCityName)
             .setText(R.id.tv_seat, item.carTypeName)
             .setText(
-                R.id.tv_pre_time,
+                R.id.tv_time,
                 String.format(
                     context.getString(R.string.departure_time),
                     Date(item.pretime).formatPopular(context.resources)

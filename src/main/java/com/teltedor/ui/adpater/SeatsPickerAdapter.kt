@@ -58,7 +58,7 @@ class SeatsPickerAdapter(private val mode: PickerMode = PickerMode.MODE_INDICATO
      * reused for other seats.
      */
     override fun convert(holder: BaseViewHolder, item: SeatModel) {
-        holder.setText(R.id.tv_driver, item.seatName)
+        holder.setText(R.id.tv_name, item.seatName)
         if (item.isUsed == 0) {
             holder.itemView.isClickable = true
             holder.setGone(R.id.tv_state, false)
