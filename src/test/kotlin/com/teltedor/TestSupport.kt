@@ -1,16 +1,21 @@
 package com.teltedor
 
+import android.Manifest
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.gson.JsonParser
 import com.teltedor.stub.backend.BackendStub
+import com.teltedor.ui.activity.MainActivity
 import com.teltedor.util.Caches
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -60,6 +65,26 @@ fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
     }
+}
+
+/** waitUntil, letting the fake clock run so that drawing frames (layout) and delays happen too. */
+fun settleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) = waitUntil(timeoutMs) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    condition()
+}
+
+/** A tap a person makes a moment after the last one (the app's debounced buttons ignore quicker ones). */
+fun View.tap() {
+    Thread.sleep(600)
+    performClick()
+}
+
+/** Starts the home with the location permissions granted. */
+fun startHome(): MainActivity {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
+    )
+    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
 }
 
 /** The texts a person sees in the view tree: each shown TextView's text, buttons marked. */

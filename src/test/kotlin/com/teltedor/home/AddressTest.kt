@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.teltedor.R
 import com.teltedor.TestBackend
 import com.teltedor.domain.PoiInfo
+import com.teltedor.settleUntil
 import com.teltedor.ui.activity.AddressActivity
 import com.teltedor.ui.activity.CityActivity
 import org.junit.Assert.assertEquals
@@ -28,12 +29,12 @@ import org.robolectric.Shadows.shadowOf
 /** Clicks row [position] of the list once it is laid out. */
 fun RecyclerView.clickRow(position: Int) {
     scrollToPosition(position)
-    await { findViewHolderForAdapterPosition(position) != null }
+    settleUntil(20_000) { findViewHolderForAdapterPosition(position) != null }
     findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 }
 
 fun Activity.resultPoi(key: String): PoiInfo {
-    await { isFinishing }
+    settleUntil(20_000) { isFinishing }
     assertEquals(Activity.RESULT_OK, shadowOf(this).resultCode)
     return shadowOf(this).resultIntent.getParcelableExtra(key)!!
 }
@@ -53,9 +54,9 @@ class AddressTest {
     @Test
     fun anEndIsPickedFromTheKeywordResults() {
         val address = openAddress(1)
-        await { address.rows().isNotEmpty() }
+        settleUntil(20_000) { address.rows().isNotEmpty() }
         address.findViewById<EditText>(R.id.etAdd).setText("莲花山")
-        await { address.rows().firstOrNull()?.latLonPoint?.latitude == 22.5537 }
+        settleUntil(20_000) { address.rows().firstOrNull()?.latLonPoint?.latitude == 22.5537 }
         address.findViewById<RecyclerView>(R.id.rvAddress).clickRow(0)
         assertEquals(22.5537, address.resultPoi("result_poi_info").latLonPoint.latitude, 1e-6)
     }
@@ -63,11 +64,11 @@ class AddressTest {
     @Test
     fun aStartIsPickedOnTheMap() {
         val address = openAddress(0)
-        await { address.rows().isNotEmpty() }
+        settleUntil(20_000) { address.rows().isNotEmpty() }
         val mapView = address.findViewById<TextureMapView>(R.id.map_view)
         mapView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10f, 10f, 0))
         mapView.map.moveCamera(CameraUpdateFactory.newLatLng(LatLng(22.5537, 114.056)))
-        await { address.findViewById<EditText>(R.id.etAdd).text.contains("Lianhuashan") }
+        settleUntil(20_000) { address.findViewById<EditText>(R.id.etAdd).text.contains("Lianhuashan") }
         address.findViewById<View>(R.id.btnConfirm).performClick()
         assertEquals(22.5537, address.resultPoi("result_poi_info").latLonPoint.latitude, 1e-6)
     }
@@ -75,7 +76,7 @@ class AddressTest {
     @Test
     fun aCityIsPickedFromTheListOrBySearchAndTheAddressFollowsIt() {
         val address = openAddress(1)
-        await { address.rows().isNotEmpty() }
+        settleUntil(20_000) { address.rows().isNotEmpty() }
         address.findViewById<View>(R.id.tv_city).performClick()
         val started = shadowOf(address).nextStartedActivityForResult
         val cities = Robolectric.buildActivity(CityActivity::class.java, started.intent).setup().get()
@@ -92,6 +93,6 @@ class AddressTest {
 
         shadowOf(address).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(cities).resultIntent)
         assertEquals("香港", address.findViewById<TextView>(R.id.tv_city).text)
-        await { address.findViewById<EditText>(R.id.etAdd).text.isNotBlank() }
+        settleUntil(20_000) { address.findViewById<EditText>(R.id.etAdd).text.isNotBlank() }
     }
 }

@@ -7,6 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.teltedor.PassengerApp
 import com.teltedor.R
 import com.teltedor.TestBackend
+import com.teltedor.settleUntil
+import com.teltedor.startHome
+import com.teltedor.tap
 import com.teltedor.ui.activity.MainActivity
 import com.teltedor.ui.dialog.PassengerSelector
 import com.teltedor.ui.fragment.ExpressFragment
@@ -20,7 +23,7 @@ class PassengerTest {
     private fun MainActivity.openSelector(creator: View): View {
         val shown = supportFragmentManager.fragments.toList()
         creator.findViewById<View>(R.id.tv_passenger).tap()
-        await { supportFragmentManager.fragments.any { it is PassengerSelector && it !in shown && it.view != null } }
+        settleUntil(20_000) { supportFragmentManager.fragments.any { it is PassengerSelector && it !in shown && it.view != null } }
         return supportFragmentManager.fragments.first { it is PassengerSelector && it !in shown }.requireView()
     }
 
@@ -34,14 +37,14 @@ class PassengerTest {
         selector.findViewById<EditText>(R.id.et_name).setText("王五")
         selector.findViewById<EditText>(R.id.et_phone).setText("13800138000")
         selector.findViewById<View>(R.id.btn_confirm).tap()
-        await { creator.findViewById<TextView>(R.id.tv_passenger).text == "王五" }
+        settleUntil(20_000) { creator.findViewById<TextView>(R.id.tv_passenger).text == "王五" }
         assertEquals(listOf("8613800138000"), PassengerApp.historyDao.getAll().map { it.phone })
 
         selector = home.openSelector(creator)
         val history = selector.findViewById<RecyclerView>(R.id.rv_history)
         assertEquals(1, history.adapter!!.itemCount)
         selector.findViewById<View>(R.id.btn_clear_history).performClick()
-        await { history.adapter!!.itemCount == 0 }
+        settleUntil(20_000) { history.adapter!!.itemCount == 0 }
         assertEquals(0, PassengerApp.historyDao.getAll().size)
     }
 }

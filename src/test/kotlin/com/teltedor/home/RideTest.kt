@@ -12,6 +12,9 @@ import com.amap.api.services.core.LatLonPoint
 import com.teltedor.R
 import com.teltedor.TestBackend
 import com.teltedor.domain.PoiInfo
+import com.teltedor.settleUntil
+import com.teltedor.startHome
+import com.teltedor.tap
 import com.teltedor.ui.activity.AddressActivity
 import com.teltedor.ui.activity.MainActivity
 import com.teltedor.ui.activity.TripActivity
@@ -39,7 +42,7 @@ val PARK = poi("莲花山公园", 22.5537, 114.056)
 
 /** Answers the address picker the screen opened with the place. */
 fun Activity.pickAddress(place: PoiInfo) {
-    await { shadowOf(this).peekNextStartedActivityForResult() != null }
+    settleUntil(20_000) { shadowOf(this).peekNextStartedActivityForResult() != null }
     val started = shadowOf(this).nextStartedActivityForResult
     assertEquals(AddressActivity::class.java.name, started.intent.component!!.className)
     shadowOf(this).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("result_poi_info", place))
@@ -48,7 +51,7 @@ fun Activity.pickAddress(place: PoiInfo) {
 /** The page and order id of the trip page the screen went on to. */
 fun Activity.awaitTrip(): Pair<Int, Int> {
     var trip: Intent? = null
-    await {
+    settleUntil(20_000) {
         trip = generateSequence { shadowOf(this).nextStartedActivity }.firstOrNull { it.component?.className == TripActivity::class.java.name }
         trip != null
     }
@@ -57,14 +60,8 @@ fun Activity.awaitTrip(): Pair<Int, Int> {
 
 fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 
-/** Clicks, after the half-second the app's debounced buttons wait between clicks. */
-fun View.tap() {
-    Thread.sleep(550)
-    performClick()
-}
-
 fun <T> MainActivity.business(type: Class<T>): T {
-    await { travel.childFragmentManager.fragments.any { type.isInstance(it) && (it as Fragment).view != null } }
+    settleUntil(20_000) { travel.childFragmentManager.fragments.any { type.isInstance(it) && (it as Fragment).view != null } }
     return type.cast(travel.childFragmentManager.fragments.first { type.isInstance(it) })
 }
 
@@ -79,7 +76,7 @@ class RideTest {
     private fun loggedInHome(phone: String): MainActivity {
         TestBackend.login(phone)
         val home = startHome()
-        await { home.viewModel.sharedStartPoi.value != null && home.tabs().size == 6 }
+        settleUntil(20_000) { home.viewModel.sharedStartPoi.value != null && home.tabs().size == 6 }
         return home
     }
 
@@ -88,7 +85,7 @@ class RideTest {
         creator.findViewById<View>(R.id.tv_to).tap()
         home.pickAddress(PARK)
         val cars = creator.findViewById<RecyclerView>(R.id.rv_car).adapter as CarTypesAdapter
-        await { cars.data.isNotEmpty() }
+        settleUntil(20_000) { cars.data.isNotEmpty() }
         creator.findViewById<View>(R.id.btn_call).tap()
         return home.awaitTrip()
     }
@@ -144,10 +141,10 @@ class RideTest {
         val home = loggedInHome("13900000304")
         home.selectTab("包车")
         val tour = home.business(TourFragment::class.java)
-        await { tour.tabTitles().isNotEmpty() && tour.requireView().findViewById<TextView>(R.id.tvStartAdd).text.isNotBlank() }
+        settleUntil(20_000) { tour.tabTitles().isNotEmpty() && tour.requireView().findViewById<TextView>(R.id.tvStartAdd).text.isNotBlank() }
         tour.tabTitles()[0].performClick()
         val price = tour.requireView().findViewById<TextView>(R.id.tv_price)
-        await { price.text.isNotBlank() }
+        settleUntil(20_000) { price.text.isNotBlank() }
         tour.requireView().findViewById<View>(R.id.btn_confirm).tap()
         assertEquals(2, home.awaitTrip().first)
     }
@@ -158,13 +155,13 @@ class RideTest {
         home.selectTab("速运")
         val delivery = home.business(DeliveryFragment::class.java)
         val view = delivery.requireView()
-        await { delivery.tabTitles().isNotEmpty() && view.findViewById<TextView>(R.id.tvStartAdd).text.isNotBlank() }
+        settleUntil(20_000) { delivery.tabTitles().isNotEmpty() && view.findViewById<TextView>(R.id.tvStartAdd).text.isNotBlank() }
         view.findViewById<View>(R.id.btn_confirm).tap()
         assertEquals("未获取到用车类型", toast())
         delivery.tabTitles()[0].performClick()
 
         view.findViewById<View>(R.id.tvEndAdd).tap()
-        await { delivery.childFragmentManager.fragments.any { it is DeliveryDialog && it.view != null } }
+        settleUntil(20_000) { delivery.childFragmentManager.fragments.any { it is DeliveryDialog && it.view != null } }
         val dialog = delivery.childFragmentManager.fragments.first { it is DeliveryDialog }.requireView()
         val confirm = dialog.findViewById<Button>(R.id.btn_confirm)
         confirm.tap()
@@ -181,11 +178,11 @@ class RideTest {
         assertEquals("请输入联系人电话号码", toast())
         dialog.findViewById<EditText>(R.id.et_phone).setText("13800000000")
         confirm.tap()
-        await { view.findViewById<TextView>(R.id.tvEndAdd).text == "莲花山公园" && view.findViewById<TextView>(R.id.tv_price).text.isNotBlank() }
+        settleUntil(20_000) { view.findViewById<TextView>(R.id.tvEndAdd).text == "莲花山公园" && view.findViewById<TextView>(R.id.tv_price).text.isNotBlank() }
 
         // With no time chosen, confirming asks for one first.
         view.findViewById<View>(R.id.btn_confirm).tap()
-        await { delivery.childFragmentManager.fragments.any { it is TimePickerDialog && it.view != null } }
+        settleUntil(20_000) { delivery.childFragmentManager.fragments.any { it is TimePickerDialog && it.view != null } }
         val picker = delivery.childFragmentManager.fragments.first { it is TimePickerDialog }.requireView() as android.view.ViewGroup
         (0 until picker.childCount).map { picker.getChildAt(it) }.last { it is Button }.performClick()
         view.findViewById<View>(R.id.btn_confirm).tap()

@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.teltedor.R
 import com.teltedor.TestBackend
 import com.teltedor.domain.PoiInfo
+import com.teltedor.tap
 import com.teltedor.ui.activity.HitchActivity
 import com.teltedor.ui.dialog.ResultDialog
 import com.teltedor.ui.fragment.HitchFragment

@@ -3,6 +3,7 @@ package com.teltedor.intercity
 import android.app.Activity
 import android.content.Intent
 import com.teltedor.TestBackend
+import com.teltedor.tap
 import com.teltedor.ui.activity.CarpoolActivity
 import com.teltedor.ui.activity.TripActivity
 import com.teltedor.ui.fragment.IntercityFragment

@@ -1,6 +1,5 @@
 package com.teltedor.intercity
 
-import android.Manifest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -10,13 +9,11 @@ import androidx.fragment.app.FragmentManager
 import com.amap.api.services.core.LatLonPoint
 import com.teltedor.R
 import com.teltedor.domain.PoiInfo
+import com.teltedor.startHome
 import com.teltedor.ui.activity.MainActivity
 import com.teltedor.ui.dialog.TimePickerDialog
 import com.teltedor.ui.main.TravelFragment
 import com.teltedor.waitUntil
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Places on the stand-in backend's routes: Shenzhen (city 1), Hong Kong (3), Macau (4, no route from 1). */
 val futian = poi(1, "深圳", "福田口岸", "22.5167,114.0700", "0755", "440304")
@@ -41,12 +38,6 @@ fun confirmTimePicker(fm: FragmentManager) {
     (root.getChildAt(root.childCount - 1) as Button).performClick()
 }
 
-/** A tap a person makes a moment after the last one (the app ignores taps in quick succession). */
-fun View.tap() {
-    Thread.sleep(600)
-    performClick()
-}
-
 /** Taps the view showing [text], or the nearest ancestor of it that takes taps. */
 fun View.clickText(text: String) {
     var view: View = withText(text)!!
@@ -56,10 +47,7 @@ fun View.clickText(text: String) {
 
 /** Starts the app's home, located, and opens the business tab titled [title]: the home and the tab's page. */
 inline fun <reified T : Fragment> homePage(title: String): Pair<MainActivity, T> {
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
-    )
-    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val activity = startHome()
     waitUntil { activity.supportFragmentManager.findFragmentById(R.id.fragment) is TravelFragment }
     val home = activity.supportFragmentManager.findFragmentById(R.id.fragment) as TravelFragment
     waitUntil { home.requireView().withText(title) != null }

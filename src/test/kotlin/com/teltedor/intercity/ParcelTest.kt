@@ -4,6 +4,7 @@ import android.content.Intent
 import com.teltedor.R
 import com.teltedor.TestBackend
 import com.teltedor.model.FenceInfo
+import com.teltedor.tap
 import com.teltedor.ui.intercity.GoodsOrderActivity
 import com.teltedor.ui.intercity.GoodsTypeActivity
 import com.teltedor.ui.intercity.IntercityFenceActivity
@@ -16,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import android.app.Activity
 import android.view.inputmethod.EditorInfo
 
 /**

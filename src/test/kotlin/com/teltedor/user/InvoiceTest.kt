@@ -2,6 +2,7 @@ package com.teltedor.user
 
 import androidx.recyclerview.widget.RecyclerView
 import com.teltedor.R
+import com.teltedor.settleUntil
 import com.teltedor.ui.activity.InvoiceActivity
 import com.teltedor.visibleTexts
 import org.junit.Assert.assertEquals

@@ -2,6 +2,7 @@ package com.teltedor.user
 
 import androidx.recyclerview.widget.RecyclerView
 import com.teltedor.R
+import com.teltedor.settleUntil
 import com.teltedor.ui.activity.InvoiceActivity
 import com.teltedor.ui.activity.OrderActivity
 import com.teltedor.ui.activity.TripActivity

@@ -11,10 +11,10 @@ import com.quabenix.common.model.UserInfo
 import com.teltedor.NetworkService
 import com.teltedor.PassengerApp
 import com.teltedor.TestBackend
+import com.teltedor.tap
 import com.teltedor.util.Caches
 import com.teltedor.waitUntil
 import kotlinx.coroutines.runBlocking
-import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -50,15 +50,8 @@ object Passenger {
 
 /** Clicks like a person: after the half second the app's debounced buttons wait for. */
 fun tap(view: View) {
-    Thread.sleep(510)
-    view.performClick()
+    view.tap()
     shadowOf(Looper.getMainLooper()).idle()
-}
-
-/** waitUntil, letting the fake clock run so that drawing frames (layout) happen too. */
-fun settleUntil(condition: () -> Boolean) = waitUntil {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-    condition()
 }
 
 fun waitForToast(text: String) = waitUntil { ShadowToast.getTextOfLatestToast() == text }

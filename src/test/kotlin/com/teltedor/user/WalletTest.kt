@@ -2,6 +2,7 @@ package com.teltedor.user
 
 import androidx.navigation.findNavController
 import com.teltedor.R
+import com.teltedor.settleUntil
 import com.teltedor.ui.activity.WalletActivity
 import com.teltedor.visibleTexts
 import org.junit.Assert.assertTrue
