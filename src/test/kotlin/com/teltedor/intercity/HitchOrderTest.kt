@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.navigation.fragment.NavHostFragment
 import com.teltedor.R
 import com.teltedor.TestBackend
+import com.teltedor.service.SocketService
 import com.teltedor.ui.activity.HitchActivity
 import com.teltedor.ui.dialog.PaymentDialog
 import com.teltedor.ui.fragment.HitchOrderFragment
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J15: the hitch order page: its detail, the service phone, pay and cancel by status. */
+/** J15: the hitch order page: its detail, the service phone, pay and cancel by status; it follows its order's changes. */
 @RunWith(RobolectricTestRunner::class)
 class HitchOrderTest {
     private fun open(orderId: Int): Pair<HitchActivity, HitchOrderFragment> {
@@ -31,6 +32,7 @@ class HitchOrderTest {
     @Test
     fun manageAHitchOrder() {
         TestBackend.login("13900001501")
+        Robolectric.buildService(SocketService::class.java).create().startCommand(0, 1)
         val time = System.currentTimeMillis()
         val trip = TestBackend.data("admin/hitch?start=1&end=3&seats=3&carTypeId=1&startTime=$time").asJsonObject.get("id").asInt
         val orderId = TestBackend.data("intercity/joinIntercityOrder", body = """{"orderId":$trip,"joinSeatNum":1,
@@ -47,9 +49,9 @@ class HitchOrderTest {
         shadowOf(activity).clickMenuItem(R.id.menu_service)
         waitUntil { shadowOf(activity).nextStartedActivity?.action == Intent.ACTION_DIAL }
 
+        // paid elsewhere: the order change (event 200) reloads the open page
         TestBackend.call("admin/pay/$orderId")
-        val (_, paid) = open(orderId)
-        assertEquals("行程中", paid.binding.button2.text.toString())
-        assertEquals("回到首页", paid.binding.button1.text.toString())
+        waitUntil { unpaid.binding.button2.text.toString() == "行程中" }
+        assertEquals("回到首页", unpaid.binding.button1.text.toString())
     }
 }

@@ -20,6 +20,7 @@ import com.teltedor.PassengerApp
 import com.teltedor.R
 import com.teltedor.TestBackend
 import com.teltedor.ext.onClickWithAuth
+import com.teltedor.service.SocketService
 import com.teltedor.ui.activity.BrowserActivity
 import com.teltedor.ui.activity.H5Config
 import com.teltedor.ui.activity.MainActivity
@@ -237,10 +238,11 @@ class LoginTest {
         waitUntil { screen() is PasswordFragment }
     }
 
-    /** Tokens stored, the user in AppViewModel, push alias set, socket authenticated, RESULT_OK. */
+    /** Tokens stored, the user in AppViewModel, push alias set, socket service started and authenticated, RESULT_OK. */
     private fun assertLoggedIn(phone: String) {
         waitUntil { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(SocketService::class.java.name, shadowOf(activity).nextStartedService?.component?.className)
         assertTrue(Caches.accessToken!!.isNotEmpty() && Caches.refreshToken!!.isNotEmpty())
         val user = (RuntimeEnvironment.getApplication() as PassengerApp).shareViewModel.userInfo.value!!
         assertEquals("86$phone", user.phone)

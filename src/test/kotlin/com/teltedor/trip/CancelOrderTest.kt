@@ -43,6 +43,6 @@ class CancelOrderTest : TripTest() {
         waitUntil { cancelled != null }
         assertEquals(false, cancelled)
         assertEquals("当前订单状态不可取消", ShadowToast.getTextOfLatestToast())
-        assertEquals(20, passenger.order(id).get("status").asInt)
+        assertEquals(11, passenger.order(id).get("status").asInt)
     }
 }

@@ -18,7 +18,7 @@ class ChangeDestinationTest : TripTest() {
     @Test
     fun changesTheDestinationOnTheWay() {
         val id = passenger.intercityOrder()
-        passenger.advance(id, 2)
+        passenger.advance(id, 3)
         val trip = openTrip(0, id)
         waitUntil { "[修改目的地]" in trip.texts() }
 

@@ -34,7 +34,7 @@ class ContactTest : TripTest() {
         trip.click(R.id.tv_service)
         assertEquals("tel:+4008000000", dialled())
 
-        passenger.advance(id, 2)
+        passenger.advance(id, 3)
         waitUntil { "[一键报警]" in trip.texts() }
         val driverPhone = passenger.order(id).getAsJsonObject("driverInfo").get("phone").asString
         trip.click(R.id.btn_phone)

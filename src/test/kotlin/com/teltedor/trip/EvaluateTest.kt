@@ -18,7 +18,7 @@ class EvaluateTest : TripTest() {
     @Test
     fun ratesTheDriverWithStarsLabelsAndAComment() {
         val id = passenger.expressOrder()
-        passenger.advance(id, 5)
+        passenger.advance(id, 6)
         TestBackend.call("admin/pay/$id")
         val trip = openTrip(0, id)
         waitUntil { "[评价司机]" in trip.texts() }

@@ -20,7 +20,7 @@ class PayTest : TripTest() {
     /** An express ride at its end, waiting for payment, on its trip page. */
     private fun awaitingPayment(): Pair<Int, ActivityController<TripActivity>> {
         val id = passenger.expressOrder()
-        passenger.advance(id, 5)
+        passenger.advance(id, 6)
         val trip = openTrip(0, id)
         waitUntil { "[去支付]" in trip.texts() }
         return id to trip

@@ -51,7 +51,7 @@ class Passenger {
         "startCityCode":"0755","endCityCode":"1852","startAdCode":"440304","endAdCode":"810000"
         ${seats?.let { ""","seatPriceType":"$it"""" } ?: ""}}""").getAsJsonObject("data").get("orderId").asInt
 
-    /** The stand-in driver moves the order on: 10, 11, 20, 40, 50 (events 200 and 300 follow). */
+    /** The stand-in driver moves the order on: 10, 12, 11, 30, 40, 50 (events 200 and 300 follow). */
     fun advance(id: Int, times: Int = 1) = repeat(times) { TestBackend.call("admin/orders/$id/advance") }
 
     fun close() {

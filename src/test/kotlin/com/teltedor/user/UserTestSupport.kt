@@ -39,7 +39,7 @@ object Passenger {
     fun paidTrip(): Int {
         val order = backend("speed/sendSpeedOrder", """{"carTypeId":1,"startLocation":"A","startPoint":"22.5431,114.0579",
             "endLocation":"B","endPoint":"22.6,114.1","pretype":0}""").getAsJsonObject("data").get("orderId").asInt
-        repeat(5) { TestBackend.call("admin/orders/$order/advance") }
+        repeat(6) { TestBackend.call("admin/orders/$order/advance") }
         TestBackend.call("admin/pay/$order")
         return order
     }

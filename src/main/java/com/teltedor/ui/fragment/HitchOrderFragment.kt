@@ -8,6 +8,7 @@ import androidx.fragment.app.activityViewModels
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.teltedor.R
 import com.teltedor.databinding.FragmentHitchOrderBinding
+import com.teltedor.service.SocketService
 import com.teltedor.ui.dialog.CancelOrderDialog
 import com.teltedor.ui.dialog.EvaluateDialog
 import com.teltedor.ui.dialog.PaymentDialog
@@ -239,10 +240,9 @@ class HitchOrderFragment : BaseFragment<FragmentHitchOrderBinding>(), OrderMessa
 
     override fun onMessageReceived(msg: Message?) {
         when(msg?.event) {
-            // Events 1 and 2 reload the order named in the message body; every other event is
+            // An order change reloads the order named in the message body; every other event is
             // ignored.
-            2,
-            1 -> {
+            SocketService.ORDER_CHANGE -> {
                 val orderId = msg?.body?.orderId!!
                 queryOrderDetail(orderId)
             }

@@ -17,6 +17,7 @@ import com.teltedor.R
 import com.teltedor.databinding.FragmentNaviBinding
 import com.teltedor.domain.PoiInfo
 import com.teltedor.manager.MediaPlayerManager
+import com.teltedor.service.SocketService
 import com.teltedor.ui.activity.SecurityActivity
 import com.teltedor.ui.dialog.EvaluateDialog
 import com.teltedor.ui.dialog.PaymentDialog
@@ -384,12 +385,12 @@ class NaviFragment : BaseFragment<FragmentNaviBinding>(),
     }
 
     override fun onMessageReceived(msg: Message?) {
-        // Every callback, even one with a null message, refreshes the order. Only event 1 with
-        // status 10 or -1 plays a sound.
+        // Every callback, even one with a null message, refreshes the order. Only an order change
+        // with status 10 or -1 plays a sound.
         viewModel.queryOrderDetail(orderId)
         msg ?: return
         when (msg.event) {
-            1 -> {
+            SocketService.ORDER_CHANGE -> {
                 when (msg.body?.status) {
                     10 -> {
                         playMedia(R.raw.order_received)

@@ -23,6 +23,7 @@ import com.teltedor.databinding.FragmentVoiceBinding
 import com.teltedor.domain.PoiInfo
 import com.teltedor.manager.MapManager
 import com.teltedor.manager.MediaPlayerManager
+import com.teltedor.service.SocketService
 import com.teltedor.ui.activity.SecurityActivity
 import com.teltedor.ui.dialog.EvaluateDialog
 import com.teltedor.ui.dialog.PaymentDialog
@@ -316,10 +317,10 @@ class VoiceFragment : BaseFragment<FragmentVoiceBinding>(), OrderMessageListener
     override val mp by lazy { MediaPlayer() }
 
     override fun onMessageReceived(msg: Message?) {
-        // Any order message triggers a refetch. Only event 1 with status 10 also plays the
+        // Any order message triggers a refetch. Only an order change with status 10 also plays the
         // order-received sound.
         viewModel.queryOrderDetail(orderId)
-        if (msg?.event == 1) {
+        if (msg?.event == SocketService.ORDER_CHANGE) {
             when (msg?.body?.status) {
                 10 -> playMedia(R.raw.order_received)
             }

@@ -18,7 +18,7 @@
 // Object store (the app's ObsManager): PUT obs/{bucket}/{key} keeps the body, GET obs/{bucket}/{key} hands it back.
 //
 // Admin (driver and test hooks, no token):
-//   POST admin/orders/{orderId}/advance   next status 10 -> 11 -> 20 -> 40 -> 50 (60 when prepaid),
+//   POST admin/orders/{orderId}/advance   next status 10 -> 12 -> 11 -> 30 -> 40 -> 50 (60 when prepaid),
 //                                         pushes event 200 and event 300 with the driver's position
 //   POST admin/pay/{orderId}?payType=     marks the order paid (the only way to pay)
 //   POST admin/hitch?start=&end=&seats=&carTypeId=&startTime=   a driver publishes a hitch trip
@@ -550,7 +550,7 @@ class BackendStub {
 
     private fun cancel(c: Ctx): Any? {
         val o = mine(c, c.i("orderId"))
-        if (o.status !in listOf(-4, 0, 1, 10, 11, 12)) throw Fail(1, "当前订单状态不可取消")
+        if (o.status !in listOf(-4, 0, 1, 10, 12)) throw Fail(1, "当前订单状态不可取消")
         if (o.paid) fund(o, o.prePayFee, 1, "refund", "订单${o.id}取消退款")
         o.status = -1
         o.cancelInfo = c.s("cancelInfo")
@@ -588,14 +588,14 @@ class BackendStub {
                 changed(o, "司机已接单")
                 driverMove(o, start?.let { doubleArrayOf(it[0] + 0.01, it[1]) }, 8f)
             }
-            10 -> { o.status = 11; changed(o, "司机已到达上车点"); driverMove(o, start, 0f) }
+            10 -> { o.status = 12; changed(o, "司机已到达上车点"); driverMove(o, start, 0f) }
+            12 -> { o.status = 11; o.startTime = now(); changed(o, "乘客已上车"); driverMove(o, start, 0f) }
             11 -> {
-                o.status = 20
-                o.startTime = now()
+                o.status = 30
                 changed(o, "行程开始")
                 driverMove(o, if (start != null && end != null) doubleArrayOf((start[0] + end[0]) / 2, (start[1] + end[1]) / 2) else null, 12f)
             }
-            20 -> { o.status = 40; o.endTime = now(); changed(o, "已到达目的地"); driverMove(o, end, 0f) }
+            30 -> { o.status = 40; o.endTime = now(); changed(o, "已到达目的地"); driverMove(o, end, 0f) }
             40 -> {
                 o.payFee = max(0, o.totalFee - o.couponFee)
                 o.status = if (o.paid) 60 else 50
