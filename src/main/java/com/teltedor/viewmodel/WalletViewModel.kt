@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.teltedor.common.base.viewmodel.BaseViewModel
 import com.teltedor.common.base.viewmodel.request
 import com.teltedor.common.network.state.ResultState
+import com.teltedor.ext.httpLiveData
 import com.teltedor.ext.resultData
 import com.teltedor.model.CouponListInfo
 import com.teltedor.network.APP_SERVICE
@@ -25,6 +26,9 @@ class WalletViewModel : BaseViewModel() {
 
     /** The coupons of the wallet (#13). */
     fun queryMyCoupons() = NetworkService.api.queryMyCoupons()
+
+    /** The logged-in user as user/info has it now: the wallet's balance. */
+    fun queryUserInfo() = httpLiveData { NetworkService.api.userInfo() }
 
     /** The money records of the wallet (#16), asked for when FundFragment first observes them. */
     val fundRecordList by lazy { NetworkService.api.queryFundRecords() }

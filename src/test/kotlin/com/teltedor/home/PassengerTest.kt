@@ -33,14 +33,20 @@ class PassengerTest {
         val home = startHome()
         val creator = home.business(ExpressFragment::class.java).requireView().findViewById<View>(R.id.express_creator)
 
-        var selector = home.openSelector(creator)
-        selector.findViewById<EditText>(R.id.et_name).setText("王五")
-        selector.findViewById<EditText>(R.id.et_phone).setText("13800138000")
-        selector.findViewById<View>(R.id.btn_confirm).tap()
-        settleUntil(20_000) { creator.findViewById<TextView>(R.id.tv_passenger).text == "王五" }
+        fun confirm(name: String) {
+            val selector = home.openSelector(creator)
+            selector.findViewById<EditText>(R.id.et_name).setText(name)
+            selector.findViewById<EditText>(R.id.et_phone).setText("13800138000")
+            selector.findViewById<View>(R.id.btn_confirm).tap()
+            settleUntil(20_000) { creator.findViewById<TextView>(R.id.tv_passenger).text == name }
+        }
+        confirm("王五")
         assertEquals(listOf("8613800138000"), PassengerApp.historyDao.getAll().map { it.phone })
+        // the same phone again: one row, with the name last confirmed
+        confirm("王小五")
+        assertEquals(listOf("王小五"), PassengerApp.historyDao.getAll().map { it.name })
 
-        selector = home.openSelector(creator)
+        val selector = home.openSelector(creator)
         val history = selector.findViewById<RecyclerView>(R.id.rv_history)
         assertEquals(1, history.adapter!!.itemCount)
         selector.findViewById<View>(R.id.btn_clear_history).performClick()

@@ -1,11 +1,13 @@
 package com.teltedor.intercity
 
 import android.content.Intent
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.teltedor.R
 import com.teltedor.TestBackend
 import com.teltedor.ui.activity.CarpoolActivity
 import com.teltedor.ui.activity.TripActivity
+import com.teltedor.ui.dialog.CarpoolPriceInfoDialog
 import com.teltedor.ui.fragment.CarpoolCreateFragment
 import com.teltedor.ui.fragment.CarpoolListFragment
 import com.teltedor.waitUntil
@@ -19,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J11: one passenger publishes a carpool from Shenzhen to Hong Kong, another joins it. */
+/** J11: one passenger publishes a carpool from Shenzhen to Hong Kong, booked at the fee and deposit shown; another joins it. */
 @RunWith(RobolectricTestRunner::class)
 class CarpoolTest {
     private fun open(): Pair<CarpoolActivity, NavHostFragment> {
@@ -60,10 +62,22 @@ class CarpoolTest {
         publish.binding.btnConfirm.performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "请选择座位" }
         pickSeat(publish, 1)
+        val total = publish.binding.tvPrice.text.toString()
+        publish.binding.tvDetail.performClick()
+        waitUntil { publish.childFragmentManager.fragments.any { it is CarpoolPriceInfoDialog && it.view != null } }
+        val detail = publish.childFragmentManager.fragments.first { it is CarpoolPriceInfoDialog } as CarpoolPriceInfoDialog
+        val shown = { id: Int -> detail.requireView().findViewById<TextView>(id).text.toString() }
+        val fee = shown(R.id.tv_final_fee)
+        val deposit = shown(R.id.tv_deposit)
+        detail.dismiss()
         publish.binding.btnConfirm.performClick()
         confirmTimePicker(publish.childFragmentManager)
         tripStarted(owner)
         val orderId = TestBackend.data("order/unFinishedOrder", post = false).asJsonArray[0].asJsonObject.get("id").asInt
+        val booked = TestBackend.data("order/orderDetail/$orderId", post = false).asJsonObject
+        assertEquals(fee, "%.2f元".format(booked.get("totalFee").asInt / 100f))
+        assertEquals("总计：￥ ${fee.removeSuffix("元")}", total)
+        assertEquals(deposit, "%.2f元".format(booked.get("prePayFee").asInt / 100f))
         TestBackend.call("admin/pay/$orderId")
 
         TestBackend.login("13900001102")

@@ -6,24 +6,28 @@ import com.teltedor.settleUntil
 import com.teltedor.ui.activity.InvoiceActivity
 import com.teltedor.visibleTexts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J25: a paid trip is invoiced (#59, #60), then found in the history (#61) with its trip (#62). */
+/** J25: a paid trip is invoiced (#59, #60), then found in the history (#61) with its trip (#62), at the amount paid. */
 @RunWith(RobolectricTestRunner::class)
 class InvoiceTest {
     @Test
     fun invoiceAPaidTrip() {
         Passenger.login()
-        Passenger.paidTrip()
+        val trip = Passenger.paidTrip()
+        val paid = "%.2f元".format(Passenger.backend("order/orderDetail/$trip").getAsJsonObject("data").get("totalFee").asInt / 100.0)
 
         val activity = Robolectric.buildActivity(InvoiceActivity::class.java).setup().get()
         val list = { activity.findViewById<RecyclerView>(R.id.rv_orders) }
         settleUntil { list().childCount == 1 }
+        assertTrue(paid in visibleTexts(list()))
         tap(list().getChildAt(0))
         settleUntil { activity.findViewById<android.view.View>(R.id.btn_next).isEnabled }
+        assertTrue("1个行程，共$paid" in visibleTexts(activity.window.decorView))
 
         tap(activity.findViewById(R.id.btn_next))
         settleUntil { activity.findViewById<android.view.View?>(R.id.et_title) != null }
@@ -36,6 +40,7 @@ class InvoiceTest {
 
         tap(activity.findViewById(R.id.btn_history))
         settleUntil { "开票中" in visibleTexts(activity.window.decorView) }
+        assertTrue("1个行程，共$paid" in visibleTexts(activity.window.decorView))
         tap(activity.findViewById(R.id.tv_order))
         settleUntil { "行程详情" in visibleTexts(activity.window.decorView) && list()?.childCount == 1 }
     }

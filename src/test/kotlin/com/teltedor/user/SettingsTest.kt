@@ -34,7 +34,7 @@ class SettingsTest {
     fun clearCacheAndLogout() {
         val activity = open()
         // J43: no upgrade is offered, so the version row shows the installed version
-        assertTrue(activity.binding.tvVersion.text.startsWith("当前为最新版本 V"))
+        assertEquals("当前为最新版本 V1.0.0.1", activity.binding.tvVersion.text.toString())
         File(activity.cacheDir, "pictures").writeBytes(ByteArray(2048))
         activity.setCacheSize()
         assertTrue(activity.binding.tvCacheSize.text.endsWith("KB"))
@@ -44,7 +44,8 @@ class SettingsTest {
         assertEquals("0.00B", activity.binding.tvCacheSize.text.toString())
 
         tap(activity.binding.rlAbout)
-        nextStarted(activity, AboutActivity::class.java)
+        val about = Robolectric.buildActivity(AboutActivity::class.java, nextStarted(activity, AboutActivity::class.java)).setup().get()
+        assertEquals("V1.0.0", about.binding.tvVersion.text.toString())
 
         tap(activity.binding.btnLogout)
         tap(activity.dialog<BottomAlertDialog>().requireView().findViewById(R.id.btn_confirm))

@@ -2,6 +2,7 @@ package com.teltedor.user
 
 import androidx.navigation.findNavController
 import com.teltedor.R
+import com.teltedor.TestBackend
 import com.teltedor.settleUntil
 import com.teltedor.ui.activity.WalletActivity
 import com.teltedor.visibleTexts
@@ -12,19 +13,27 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import com.teltedor.ui.user.UserActivity as UserCentre
 
-/** J26: the wallet counts the coupons (#13) and lists them; the money records list a paid trip (#16). */
+/**
+ * J26: the wallet shows the balance as user/info has it, counts the coupons (#13) and lists them; the
+ * money records list a paid trip (#16).
+ */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
     @Test
-    fun couponsAndMoneyRecords() {
+    fun balanceCouponsAndMoneyRecords() {
         Passenger.login()
         Passenger.paidTrip()
+        // a charter of two hours at 60.00 paid, then cancelled: refunded to the balance
+        val charter = Passenger.backend("commonTime/sendCommonTimeOrder", """{"carTypeId":1,"useCarTime":2,
+            "startLocation":"A","startPoint":"22.5431,114.0579"}""").getAsJsonObject("data").get("orderId").asInt
+        TestBackend.call("admin/pay/$charter")
+        Passenger.backend("order/gangAoUnSharedCancel", """{"orderId":$charter}""")
         val centre = Robolectric.buildActivity(UserCentre::class.java).setup().get()
         tap(centre.findViewById(R.id.tv_wallet))
         val activity = Robolectric.buildActivity(WalletActivity::class.java, nextStarted(centre, WalletActivity::class.java))
             .setup().get()
         val content = activity.window.decorView
-        settleUntil { "1张" in visibleTexts(content) }
+        settleUntil { "1张" in visibleTexts(content) && "120.00" in visibleTexts(content) }
 
         tap(activity.findViewById(R.id.rl_coupon))
         settleUntil { "新人立减券" in visibleTexts(content) }

@@ -18,9 +18,9 @@ class InvoiceHistoryAdapter(list: List<InvoiceParams>) :
         // creatTime must be set, or !! throws.
         val s = String.format("%tF %<tR", Date(item.creatTime!!))
         holder.setText(R.id.tv_time, s)
-        // allMoney is cut to an Int and divided by 1000, e.g. 12340 gives "共12.34元"; a null value
+        // allMoney is cut to an Int in fen, e.g. 1234 gives "共12.34元"; a null value
         // throws.
-        val s1 = String.format("%d个行程，共%.2f元", item.allOrderCount, item.allMoney!!.toInt() / 1000.0)
+        val s1 = String.format("%d个行程，共%.2f元", item.allOrderCount, item.allMoney!!.toInt() / 100.0)
         holder.setText(R.id.tv_price, s1)
         val express: String?
         if (item.emailNumber.isNullOrEmpty())

@@ -37,8 +37,8 @@ class InvoiceOrderAdapter(list: List<OrderInfo>, private val isShowCheckButton: 
             else ->item.endCityName+"·"+item.endLocation
         }
         holder.setText(R.id.tv_end, endLocation)
-        // totalFee is divided by 1000, e.g. 25000 gives "25.00元".
-        val s1 = String.format("%.2f元", item.totalFee / 1000.0)
+        // totalFee is in fen, e.g. 2500 gives "25.00元".
+        val s1 = String.format("%.2f元", item.totalFee / 100.0)
         holder.setText(R.id.tv_price, s1)
             .setImageResource(
                 R.id.iv_check, if (item.isChecked) R.drawable.ic_checked_circle else R.drawable.ic_unchecked_circle

@@ -57,9 +57,9 @@ class InvoiceOrderFragment : BaseFragment<FragmentInvoiceOrderBinding>() {
         }
         // With nothing checked, Next stays disabled and the text reads 0 trips, 0.00.
         binding.btnNext.isEnabled = checkedItems.isNotEmpty()
-        // Fees are summed in thousandths: checked fees 1500 and 2300 give 3800, shown as
-        // "2个行程，共3.80元".
-        binding.tvAccumulate.text = String.format("%d个行程，共%.2f元", checkedItems.size, totalFee / 1000.0)
+        // Fees are summed in fen: checked fees 1500 and 2300 give 3800, shown as
+        // "2个行程，共38.00元".
+        binding.tvAccumulate.text = String.format("%d个行程，共%.2f元", checkedItems.size, totalFee / 100.0)
     }
 
     override fun initData() {

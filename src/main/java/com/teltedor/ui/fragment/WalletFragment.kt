@@ -4,6 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
+import com.quabenix.common.formatMoneyString
 import com.teltedor.R
 import com.teltedor.databinding.FragmentWalletBinding
 import com.teltedor.viewmodel.WalletViewModel
@@ -30,7 +31,7 @@ class WalletFragment : BaseFragment<FragmentWalletBinding>() {
             }
         })
 
-        binding.tvBalance.text = "0"
+        viewModel.queryUserInfo().observe(this) { binding.tvBalance.text = it.balance.formatMoneyString() }
 
         binding.rlBalance.onClick {
             findNavController().navigate(R.id.action_walletFragment_to_fundFragment)

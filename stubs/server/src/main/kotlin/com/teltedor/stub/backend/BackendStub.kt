@@ -50,6 +50,7 @@ import javax.imageio.ImageIO
 import kotlin.math.asin
 import kotlin.math.atan2
 import kotlin.math.cos
+import kotlin.math.floor
 import kotlin.math.max
 import kotlin.math.pow
 import kotlin.math.roundToInt
@@ -320,8 +321,8 @@ class BackendStub {
         return mapOf("baseDistance" to ct.int("baseKm"), "baseFee" to ct.int("startFee"), "beYongDistance" to beyond.toFloat(),
             "beYongPrice" to fee - ct.int("startFee"), "carType" to ct.str("name"), "orderPrice" to fee,
             "payFee" to max(0, fee - bestCoupon(u, fee)), "preTime" to "${(km / 40 * 60).roundToInt()}分钟",
-            "routeId" to (routeId ?: -1), "carTypeId" to ct.int("id"), "basePrice" to seatBase(ct, km),
-            "beyondKm" to round1(beyond), "beyondFee" to ct.int("perKm"))
+            "routeId" to (routeId ?: -1), "carTypeId" to ct.int("id"), "basePrice" to ct.int("startFee"),
+            "beyondKm" to round1(beyond), "beyondFee" to fee - ct.int("startFee"))
     }
 
     private fun image(c: Ctx, name: String) = "${c.base}static/$name.png"
@@ -532,7 +533,12 @@ class BackendStub {
     private fun seatKeys(c: Ctx) = listOf("seatPriceType", "seats", "seat", "seatKeys").firstNotNullOfOrNull { c.s(it) }
         ?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
 
-    /** Takes seats of a carpool car (group); the fare is the route's per-seat price times the seat rates. */
+    /**
+     * Takes seats of a carpool car (group), each priced at the route's per-seat price times its rate. The fee and the
+     * deposit are summed as the app's carpool page and price detail sum them: the car's base price shared over one seat
+     * fewer than the seat list holds, times the seats taken, plus the route's beyond-distance fee and the seat prices;
+     * the deposit is a tenth of the first two plus the seat prices.
+     */
     private fun carpool(o: Order, ct: JsonObject, seats: List<String>, group: Int, r: JsonObject) {
         val layout = seatLayout(ct)
         val taken = seatsTaken(group)
@@ -543,9 +549,13 @@ class BackendStub {
         o.seatPriceType = seats.joinToString(",")
         o.passengerNum = seats.size
         o.groupId = group
-        o.totalFee = seats.sumOf { k -> (base * layout.first { it.str("seatKey") == k }.get("rate").asDouble).roundToInt() }
+        val seatFee = seats.sumOf { k -> (base * layout.first { it.str("seatKey") == k }.get("rate").asDouble).roundToInt() }
+        val baseFee = floor(ct.int("startFee") * 1.0f / (layout.size - 1) * seats.size)
+        val beyondFee = fare(ct, routeKm(r)) - ct.int("startFee")
+        o.totalFee = (beyondFee + baseFee + seatFee).toInt()
         o.payFee = o.totalFee
         prepay(o)
+        o.prePayFee = floor((beyondFee + baseFee) * 0.1f + seatFee).toInt()
     }
 
     private fun cancel(c: Ctx): Any? {
