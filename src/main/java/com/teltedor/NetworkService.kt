@@ -75,11 +75,12 @@ class NetworkService : BaseNetworkApi() {
                         addHeader("localLang", getLanguage())
                         addHeader("tenantId", "2")
                     }
-                    // If the retry throws, the original 401 response is returned below.
+                    // If the retry throws, its failure goes to the caller: the 401's body is closed.
                     try {
                         return@HeaderInterceptor chain.proceed(newRequestBuilder.build())
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        throw e
                     }
                 }
             }

@@ -101,12 +101,14 @@ fun delay(delayMillis: Long, action: () -> Unit) {
  * @param dstDir 文件保存的目录
  */
 fun AssetManager.copyToSDCard(fileName: String, dstDir: File) {
+    var input: InputStream? = null
+    var output: FileOutputStream? = null
     try {
         if (!dstDir.exists())
             dstDir.mkdirs()
-        val input: InputStream = this.open(fileName)
+        input = this.open(fileName)
         // An existing file with the same name is overwritten.
-        val output: FileOutputStream = FileOutputStream(File(dstDir, fileName))
+        output = FileOutputStream(File(dstDir, fileName))
         val buffer = ByteArray(1024)
         var len = input.read(buffer)
         while (len != -1) {
@@ -118,6 +120,12 @@ fun AssetManager.copyToSDCard(fileName: String, dstDir: File) {
         output.close()
     } catch (e: Exception) {
         println("<top>.copyToSDCard: ${e.message}")
+        // A partial copy is dropped, so the callers' existence check copies it again next time.
+        output?.close()
+        File(dstDir, fileName).delete()
+    } finally {
+        input?.close()
+        output?.close()
     }
 }
 
@@ -314,7 +322,9 @@ fun intentOf(vararg pairs: Pair<String?, Any?>): Intent {
             is LongArray -> intent.putExtra(key, value)
             is ShortArray -> intent.putExtra(key, value)
             is ArrayList<*> -> {
-                val componentType = value::class.java.componentType!!
+                // A list keeps no element type, so its first element's class stands for it; an
+                // empty list goes as a string list, which reads back as an empty list of any kind.
+                val componentType = value.firstOrNull()?.javaClass ?: String::class.java
                 @Suppress("UNCHECKED_CAST")
                 when {
                     Parcelable::class.java.isAssignableFrom(componentType) ->
@@ -323,7 +333,7 @@ fun intentOf(vararg pairs: Pair<String?, Any?>): Intent {
                         intent.putStringArrayListExtra(key, value as ArrayList<String>)
                     CharSequence::class.java.isAssignableFrom(componentType) ->
                         intent.putCharSequenceArrayListExtra(key, value as ArrayList<CharSequence>)
-                    Int::class.java.isAssignableFrom(componentType) ->
+                    Int::class.javaObjectType.isAssignableFrom(componentType) ->
                         intent.putIntegerArrayListExtra(key, value as ArrayList<Int>)
                     else -> throw IllegalArgumentException("Illegal value array type ${componentType.canonicalName} for key \"$key\"")
                 }
@@ -556,5 +566,5 @@ fun Activity.finishWithResult(vararg pairs: Pair<String?, Any?>) {
  * @param color 指定颜色值
  */
 fun Drawable.tint(color: Int) {
-    DrawableCompat.setTint(DrawableCompat.wrap(this), color)
+    DrawableCompat.setTint(this, color)
 }

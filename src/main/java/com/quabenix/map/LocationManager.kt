@@ -59,6 +59,9 @@ class LocationManager : LifecycleObserver, AMapLocationListener, LocationSource 
     }
 
     override fun onLocationChanged(location: AMapLocation?) {
+        // A failed fix (non-zero error code) carries no position: it is neither published, saved
+        // nor passed on, and the last good fix stays current.
+        if (location != null && location.errorCode != 0) return
         // LiveData setValue must run on the main thread. A null location is published too.
         locData.value = location
         if (null != location) {

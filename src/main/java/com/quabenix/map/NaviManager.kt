@@ -210,7 +210,7 @@ class NaviManager(val context: Context, val naviView: TextureMapView, val savedI
             val sp = PreferenceManager.getDefaultSharedPreferences(context)
             val lastLocation = sp.getString("lastLocation", null)
             lastLocation?.let { toLatLng(it)?.let { latLng -> naviView.map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16.8f)) } }
-
+            return
         }
         //移动到：全览视图
         map.animateCamera(
@@ -391,7 +391,8 @@ class NaviManager(val context: Context, val naviView: TextureMapView, val savedI
             //通过反射设置平滑移动时长
             val field = MovingPointOverlay::class.java.getDeclaredField("duration")
             field.isAccessible = true
-            field[carMarker] = time
+            // The car overlay exists only once the map has loaded.
+            carMarker?.let { field[it] = time }
 
             carMarker?.startSmoothMove()
         }
@@ -669,6 +670,8 @@ class NaviManager(val context: Context, val naviView: TextureMapView, val savedI
     }
 
     private fun release() {
+        // Queued recalculation and overview messages would reach the destroyed map and navigation.
+        handler.removeCallbacksAndMessages(null)
         startMarker?.destroy()
         endMarker?.destroy()
         carDescriptor.recycle()

@@ -35,9 +35,8 @@ object PushManager {
 
     //删除别名
     fun deleteAlias() {
-        // Same request as setAlias, but with no alias assigned.
         val tagAliasBean = TagAliasOperatorHelper.TagAliasBean()
-        tagAliasBean.action = 2
+        tagAliasBean.action = 3
         tagAliasBean.isAliasAction = true
         TagAliasOperatorHelper.getInstance().handleAction(context, getSequence(), tagAliasBean)
     }
@@ -45,7 +44,7 @@ object PushManager {
     //获取别名
     fun getAlias() {
         val tagAliasBean = TagAliasOperatorHelper.TagAliasBean()
-        tagAliasBean.action = 2
+        tagAliasBean.action = 5
         tagAliasBean.isAliasAction = true
         TagAliasOperatorHelper.getInstance().handleAction(context, getSequence(), tagAliasBean)
     }

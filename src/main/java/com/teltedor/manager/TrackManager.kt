@@ -89,9 +89,9 @@ class TrackManager private constructor(): CoroutineScope {
 
         job = launch {
             val result =
-                withContext(Dispatchers.IO) { NetworkService.api.queryOrderTrace(id, startTime, endTime) }
-            // For a non-zero code the block is never called.
-            if(result.code == 0){
+                withContext(Dispatchers.IO) { runCatching { NetworkService.api.queryOrderTrace(id, startTime, endTime) }.getOrNull() }
+            // For a failed request or a non-zero code the block is never called.
+            if(result?.code == 0){
                 // Cleared first, so a failure reports only this query's points.
                 trackTemp.clear()
                 trackTemp.addAll(result.data.map { LatLng(it.latitude, it.longitude) })

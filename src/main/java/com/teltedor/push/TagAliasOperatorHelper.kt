@@ -4,8 +4,8 @@ import android.content.Context
 import cn.jpush.android.api.JPushInterface
 
 /**
- * Carries PushManager's alias requests to JPush. Action 2 sets the alias; a request without an
- * alias clears it.
+ * Carries PushManager's alias requests to JPush: action 2 sets the alias, 3 deletes it, 5 asks
+ * for it.
  */
 class TagAliasOperatorHelper private constructor() {
 
@@ -16,13 +16,18 @@ class TagAliasOperatorHelper private constructor() {
     }
 
     fun handleAction(context: Context, sequence: Int, bean: TagAliasBean) {
-        if (bean.isAliasAction && bean.action == ACTION_SET) {
-            JPushInterface.setAlias(context, sequence, bean.alias)
+        if (!bean.isAliasAction) return
+        when (bean.action) {
+            ACTION_SET -> JPushInterface.setAlias(context, sequence, bean.alias)
+            ACTION_DELETE -> JPushInterface.deleteAlias(context, sequence)
+            ACTION_GET -> JPushInterface.getAlias(context, sequence)
         }
     }
 
     companion object {
         const val ACTION_SET = 2
+        const val ACTION_DELETE = 3
+        const val ACTION_GET = 5
 
         private val instance = TagAliasOperatorHelper()
 

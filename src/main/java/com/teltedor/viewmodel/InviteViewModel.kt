@@ -29,7 +29,7 @@ class InviteViewModel : ViewModel() {
         }
     }
 
-    private suspend fun loadBitmap(activeImg: String): Bitmap {
+    private suspend fun loadBitmap(activeImg: String): Bitmap? {
         // The download and decode block, so they run on the IO dispatcher rather than the caller's
         // thread.
         return withContext(Dispatchers.IO) {

@@ -67,11 +67,10 @@ class SocketClient private constructor() : WebSocketListener() {
                     .build()
             }
 
-            if (request == null) {
-                request = Request.Builder()
-                    .url(url)
-                    .build()
-            }
+            // Built for each connect, so a reconnect goes to the gate swapGatePath picked.
+            request = Request.Builder()
+                .url(url)
+                .build()
 
             try {
                 // The first heartbeat check runs 15 s after connecting.
@@ -158,9 +157,9 @@ class SocketClient private constructor() : WebSocketListener() {
      *
      */
     fun shutDown() {
-        if (connectStatus) {
-            // Disables auto reconnect before closing.
-            setDoReconnect(false)
+        // Disables auto reconnect before closing, also while a connect or reconnect is pending.
+        setDoReconnect(false)
+        if (connectStatus || isConnecting) {
             disconnect()
         }
     }
@@ -195,14 +194,16 @@ class SocketClient private constructor() : WebSocketListener() {
             } catch (e: InterruptedException) {
                 e.printStackTrace()
             }
+            // A shutDown during the wait ends the reconnect.
+            if (!isDoReconnect) return
             swapGatePath()
             // Clears the connect flags so connect() proceeds. connect() also re-posts the
             // heartbeat.
             disconnect()
-            connect()
-            // Set after connect() so it does not block it. It is cleared by onOpen, onFailure or
-            // onClosed.
+            // Set before connect(), which does not read it, so a failure of the new socket that
+            // clears it is not undone. It is cleared by onOpen, onFailure or onClosed.
             isReconnecting = true
+            connect()
             listener!!.onServiceStatusConnectChanged(3)
             mReconnectNum--
         } else {

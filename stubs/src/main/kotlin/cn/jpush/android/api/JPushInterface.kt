@@ -29,4 +29,14 @@ object JPushInterface {
     fun setAlias(context: Context, sequence: Int, alias: String?) {
         this.alias = alias
     }
+
+    @JvmStatic
+    fun deleteAlias(context: Context, sequence: Int) {
+        alias = null
+    }
+
+    /** The push server answers a JPushMessageReceiver, which the app has none of; the alias stays as it is. */
+    @JvmStatic
+    fun getAlias(context: Context, sequence: Int) {
+    }
 }
