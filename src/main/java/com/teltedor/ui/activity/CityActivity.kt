@@ -44,10 +44,10 @@ class CityActivity : BaseActivity<CityViewModel, ActivityCityBinding>(), Toolbar
 
         // Use the passed city list if there is one, otherwise the bundled city.json
         val knownCities = (intent.getParcelableArrayListExtra<RouteCity>(CITY_LIST).also { isKnownCityList = it != null }
-            ?: Gson().fromJson<ArrayList<RouteCity>>(
-                assets.open("city.json").reader(),
+            ?: assets.open("city.json").reader().use { reader -> Gson().fromJson<ArrayList<RouteCity>>(
+                reader,
                 object : TypeToken<ArrayList<RouteCity>>() {}.type
-            ))!!
+            ) })!!
         // Grouping needs a non-null, non-empty pinYin on every city, otherwise this throws.
         val list = convertCities(knownCities)
         // With a passed list, the hot/search list holds the flattened districts. With the bundled
@@ -124,7 +124,8 @@ class CityActivity : BaseActivity<CityViewModel, ActivityCityBinding>(), Toolbar
             binding.indexLayout.indexBar.setIndexsList(list.filterIsInstance<TitleNode>().map { it.title })
             binding.indexLayout.indexBar.setIndexChangeListener { index ->
                 val positionForSection = citiesAdapter.data.indexOfFirst { it is TitleNode && it.title == index }
-                layoutManager.scrollToPositionWithOffset(positionForSection, 0)
+                // The hot-city header sits before the data, so it is added to the data index.
+                layoutManager.scrollToPositionWithOffset(positionForSection + citiesAdapter.headerLayoutCount, 0)
             }
         } else {
             binding.indexLayout.visibility = View.GONE

@@ -19,6 +19,7 @@ import com.quabenix.common.toast
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -113,5 +114,11 @@ class FeedbackActivity : BaseActivity<MainViewModel, ActivityFeedbackBinding>(),
                 param.imgUrl = objectUrl
             }
         }
+    }
+
+    override fun onDestroy() {
+        // An upload still running must not hold the closed screen.
+        uiScope.cancel()
+        super.onDestroy()
     }
 }

@@ -64,6 +64,8 @@ class MainActivity : AppActivity<ActivityMainBinding, MainViewModel>() {
     private var firstTime = 0L
 
     var locationObserver: Observer<AMapLocation>? = null
+    /** Removed in onDestroy: the message manager outlives this activity. */
+    private var orderListener: OrderMessageListener? = null
     var adCode : String? = null
     override fun initialize(savedInstanceState: Bundle?) {
         EasyUpdate.checkUpdate(
@@ -92,7 +94,7 @@ class MainActivity : AppActivity<ActivityMainBinding, MainViewModel>() {
                     }
                 }
             }
-        })
+        }.also { orderListener = it })
 
         binding.btnClick1.notFastClick {
             viewModel.appMenu(adCode)  //更新app菜单信息
@@ -242,6 +244,11 @@ class MainActivity : AppActivity<ActivityMainBinding, MainViewModel>() {
     }
 
     private fun checkNotification(){
+    }
+
+    override fun onDestroy() {
+        orderListener?.let { MessageManager.instance.removeOrderListener(it) }
+        super.onDestroy()
     }
 
     override fun onStop() {

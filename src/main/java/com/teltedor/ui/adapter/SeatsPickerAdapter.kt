@@ -93,6 +93,8 @@ class SeatsPickerAdapter(
                     holder.setVisible(R.id.iv_check_mark,  if (mode != PickerMode.MODE_JOIN && item.isOwner == 1) true else false)
                     holder.setGone(R.id.tv_state,false)
                     holder.setText(R.id.tv_state,if (mode != PickerMode.MODE_JOIN && item.isOwner == 1) "我的" else "已售")
+                    // A sold seat shows no price; a recycled holder may still carry another seat's.
+                    holder.setText(R.id.tv_money, null)
                     holder.itemView.backgroundTintList = if (mode != PickerMode.MODE_JOIN && item.isOwner == 1) {
                         holder.itemView.elevation = 10f
                         ColorStateList.valueOf(Color.parseColor("#00c71b"))

@@ -23,8 +23,9 @@ class ActivityBannerAdapter(val data: ArrayList<ActivityModel>?) :
         val viewHolder = ViewHolder(iv)
         viewHolder.imageView.setOnClickListener {
             // The listener is attached once per holder and reads onImageClick when the image is
-            // tapped. A listener set after the holders exist still takes effect.
-            onImageClick.invoke(data!![viewHolder.adapterPosition])
+            // tapped. A listener set after the holders exist still takes effect. In loop mode the
+            // adapter position counts the banner's extra end pages, so it is mapped to the index.
+            onImageClick.invoke(data!![getRealPosition(viewHolder.adapterPosition)])
         }
         return viewHolder
     }

@@ -102,6 +102,8 @@ class SeatsPickerAdapter(private val mode: PickerMode = PickerMode.MODE_INDICATO
                 holder.setVisible(R.id.iv_check_mark, mode != PickerMode.MODE_JOIN && item.isOwner == 1)
                 holder.setGone(R.id.tv_state, false)
                 holder.setText(R.id.tv_state, if (mode == PickerMode.MODE_JOIN || item.isOwner != 1) "已售" else "我的")
+                // A sold seat shows no price; a recycled holder may still carry another seat's.
+                holder.setText(R.id.tv_money, null)
                 holder.itemView.backgroundTintList = if (mode != PickerMode.MODE_JOIN && item.isOwner == 1) {
                     holder.itemView.elevation = 10f
                     ColorStateList.valueOf(Color.parseColor("#00c71b"))

@@ -14,7 +14,6 @@ import com.teltedor.R
 import com.teltedor.domain.Delivery
 import com.teltedor.ui.activity.AddressActivity
 import com.quabenix.common.sendEvent
-import com.quabenix.common.toastSuccess
 import com.quabenix.common.toastWarning
 import org.jetbrains.anko.internals.AnkoInternals
 import org.jetbrains.anko.sdk27.coroutines.onClick
@@ -103,7 +102,7 @@ class DeliveryDialog : BaseBottomDialogFragment() {
         requireView().findViewById<TextView>(R.id.tv_address).apply {
             text.isNullOrBlank().also {
                 if (it) {
-                    toastSuccess("请选择收货地址")
+                    toastWarning("请选择收货地址")
                     return
                 }
             }
@@ -219,6 +218,7 @@ class DeliveryDialog : BaseBottomDialogFragment() {
                 cursor.close()
                 contacts
             } else {
+                cursor.close()
                 null
             }
         } else {

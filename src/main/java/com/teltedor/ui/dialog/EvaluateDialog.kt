@@ -15,6 +15,7 @@ import com.quabenix.common.toast
 import com.willy.ratingbar.ScaleRatingBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.jetbrains.anko.dip
@@ -63,8 +64,8 @@ class EvaluateDialog : BaseBottomDialogFragment() {
         if (resp.code != 0) {
             resp.msg?.let {
                 toast(it)
-                return@launch
             }
+            return@launch
         }
         labels = resp.data
         val adapter = EvaluateLabelsAdapter(resp.data.toMutableList(), false)
@@ -75,6 +76,12 @@ class EvaluateDialog : BaseBottomDialogFragment() {
         requireView().findViewById<RecyclerView>(R.id.rv_chips).addItemDecoration(
                 SpacingItemDecoration(requireActivity().dip(16), requireActivity().dip(16)))
         requireView().findViewById<RecyclerView>(R.id.rv_chips).adapter = adapter
+    }
+
+    override fun onDestroy() {
+        // A request still running when the dialog closes must not resume into its views.
+        uiScope.cancel()
+        super.onDestroy()
     }
 
     override fun onConfirmButtonClick() {
@@ -103,8 +110,8 @@ class EvaluateDialog : BaseBottomDialogFragment() {
         if (resp.code != 0) {
             resp.msg?.let {
                 toast(it)
-                return@launch
             }
+            return@launch
         }
         onLabelsChecked(model)
         dismiss()

@@ -142,6 +142,7 @@ class PassengerSelector : BaseBottomDialogFragment() {
                 close()
                 return contact
             }
+            close()
             return null
         }
         return null

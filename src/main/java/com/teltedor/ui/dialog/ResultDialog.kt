@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.core.os.bundleOf
+import com.google.gson.Gson
 import com.teltedor.R
 import com.teltedor.databinding.DialogResultBinding
 import com.teltedor.domain.HitchOrderModel
@@ -13,7 +15,16 @@ import com.quabenix.common.formatPopular
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import java.util.Date
 
-class ResultDialog(private val model: HitchOrderModel) : AppCompatDialogFragment() {
+class ResultDialog() : AppCompatDialogFragment() {
+
+    /** Kept in the arguments, so a dialog the system re-creates shows the same order. */
+    constructor(model: HitchOrderModel) : this() {
+        arguments = bundleOf("model" to Gson().toJson(model))
+    }
+
+    private val model: HitchOrderModel by lazy {
+        Gson().fromJson(requireArguments().getString("model"), HitchOrderModel::class.java)
+    }
 
     private lateinit var binding: DialogResultBinding
 

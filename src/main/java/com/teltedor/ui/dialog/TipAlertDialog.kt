@@ -87,15 +87,14 @@ class TipAlertDialog : AppCompatDialogFragment() {
         var onNegative: (() -> Unit)? = null
     ) : Parcelable {
         /**
-         * Write order must match createFromParcel: title, message, positive text, then the
-         * positive and negative callbacks.
+         * Write order must match createFromParcel: title, message, positive text. The callbacks
+         * hold the host screen and cannot be marshalled, so a dialog restored from a parcel only
+         * dismisses.
          */
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             TextUtils.writeToParcel(title, parcel, 0)
             TextUtils.writeToParcel(message, parcel, 0)
             TextUtils.writeToParcel(positiveText, parcel, 0)
-            parcel.writeValue(onPositive)
-            parcel.writeValue(onNegative)
         }
 
         override fun describeContents(): Int {
@@ -109,9 +108,7 @@ class TipAlertDialog : AppCompatDialogFragment() {
                     return AlertParams(
                         TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel),
                         TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel),
-                        TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel),
-                        parcel.readValue(Function0::class.java.classLoader) as (() -> Unit)?,
-                        parcel.readValue(Function0::class.java.classLoader) as (() -> Unit)?
+                        TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel)
                     )
                 }
 

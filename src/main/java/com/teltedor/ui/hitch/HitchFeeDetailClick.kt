@@ -5,6 +5,7 @@ import com.teltedor.app.Business
 import com.teltedor.model.EstimatedPrice
 import com.teltedor.ui.activity.BrowserActivity
 import com.teltedor.ui.activity.HitchActivity
+import java.util.Locale
 
 /**
  * description : 顺风车预估费用详情
@@ -16,7 +17,8 @@ class HitchFeeDetailClick(private val activity: HitchActivity, private val price
         val cityOrder =
             if (activity.startPoi?.city == activity.endPoi?.city) "1" else "2"
         // E.g. orderFee 30.0 and deductFee 5.0 give "25.00"; a null deductFee counts as 0.
-        val fee = String.format("%.2f", price?.orderFee?.minus(price?.deductFee ?: 0.0))
+        // Written with a point whatever the device's locale, as the page reads it.
+        val fee = String.format(Locale.ROOT, "%.2f", price?.orderFee?.minus(price?.deductFee ?: 0.0))
         val url =
             "https://h5.example/#/pages/expensedetails/estimate?fee=$fee&businessId=${Business.HITCH}&userType=2&orderAreaType=$cityOrder&deductFee=${price?.deductFee}&tenantId=1&oldPrice=${price?.orderFee}"
         BrowserActivity.open(activity, url, "预估价明细")

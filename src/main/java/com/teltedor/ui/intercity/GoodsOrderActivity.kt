@@ -100,7 +100,7 @@ class GoodsOrderActivity : AppActivity<ActivityGoodsOrderBinding, IntercityViewM
             startActivityForResult<IntercityFenceActivity>(
                 END_REQUEST_CODE,
                 "movePoi" to endPoiInfo,
-                "fenceInfo" to startFence,
+                "fenceInfo" to endFence,
                 "orderType" to 2,
                 "isStart" to false
             )
@@ -131,6 +131,11 @@ class GoodsOrderActivity : AppActivity<ActivityGoodsOrderBinding, IntercityViewM
             // The label stays empty until a time is confirmed in the picker.
             if (binding.tvGoodsTime.text.isEmpty()) {
                 Toast.makeText(this, "请选择寄件时间", Toast.LENGTH_SHORT).show()
+                return@notFastClick
+            }
+            // A new start clears the end label until an end is picked again.
+            if (binding.tvEnd.text.isEmpty()) {
+                Toast.makeText(this, "请选择终点", Toast.LENGTH_SHORT).show()
                 return@notFastClick
             }
             // The label keeps the placeholder "请选择" until a goods type result sets it.
@@ -253,7 +258,8 @@ class GoodsOrderActivity : AppActivity<ActivityGoodsOrderBinding, IntercityViewM
                 binding.tvStart.text = "${startPoiInfo?.city}·${startPoiInfo?.title}"
                 binding.tvStartContact.text = "${startContacts?.contactsName}  ${startContacts?.contactsPhone}"
                 // A new start clears the end label and hides the end contact, the options and the
-                // price. endPoiInfo and endContacts keep their previous values.
+                // price. endPoiInfo and endContacts keep their previous values, and submitting asks
+                // for an end until one is picked again.
                 binding.tvEnd.text = ""
                 binding.tvEndContact.visibility = View.GONE
                 binding.layoutOtherConfig.visibility = View.GONE

@@ -96,11 +96,11 @@ class OrderInfoContainer : ConstraintLayout {
                     // call is moved to the IO dispatcher and the result is used back on the UI
                     // thread.
                     val tel = withContext(Dispatchers.IO) {
-                        NetworkService.api.queryServiceTel(orderId)
+                        runCatching { NetworkService.api.queryServiceTel(orderId) }.getOrNull()
                     }
                     // A dial happens only when the response code is 0 and the number is non-empty.
-                    // Any other result shows a toast instead.
-                    if (tel.code == 0 && tel.data.isNotEmpty()) {
+                    // Any other result, a failed request included, shows a toast instead.
+                    if (tel?.code == 0 && tel.data.isNotEmpty()) {
                         context.makeDial(tel.data)
                     } else {
                         context.toast("未获取到客服电话")
@@ -135,9 +135,8 @@ class OrderInfoContainer : ConstraintLayout {
 
     fun showWaitDispatchGroup(info: OrderInfo) {
         orderId = info.id
-        // Only the first order passed is kept. Later calls update orderId but not orderInfo, so a
-        // successful cancel redraws with the first info.
-        if (orderInfo == null) orderInfo = info
+        // The latest order passed is kept, so a successful cancel redraws with it.
+        orderInfo = info
         findViewById<Group>(R.id.group_cancel).visibility = View.GONE
         findViewById<Group>(R.id.group_travel).visibility = View.GONE
         findViewById<Group>(R.id.group_finish).visibility = View.GONE
@@ -167,7 +166,7 @@ class OrderInfoContainer : ConstraintLayout {
 
     fun showWaitDepartureGroup(info: OrderInfo) {
         orderId = info.id
-        if (orderInfo == null) orderInfo = info
+        orderInfo = info
         findViewById<Group>(R.id.group_cancel).visibility = View.GONE
         findViewById<Group>(R.id.group_travel).visibility = View.VISIBLE
         findViewById<Group>(R.id.group_finish).visibility = View.GONE
@@ -389,7 +388,8 @@ class OrderInfoContainer : ConstraintLayout {
             findViewById<RecyclerView>(R.id.rv_labels).run {
                 visibility = View.VISIBLE
                 layoutManager = ChipsLayoutManager.newBuilder(context).build()
-                addItemDecoration(SpacingItemDecoration(context.dip(16), context.dip(16)))
+                // Added once: a redraw of the finished order must not widen the gaps again.
+                if (itemDecorationCount == 0) addItemDecoration(SpacingItemDecoration(context.dip(16), context.dip(16)))
                 adapter = labelsAdapter
             }
         } else {

@@ -105,11 +105,11 @@ class CityProvider : BaseNodeProvider() {
         //展开的Item数量
         val expandCount = adapter.expand(pos, isAnimate, shouldNotify, isExpandPayload)
         // expand returns 0 when it inserted nothing, such as when the node is already open, so the
-        // click collapses it instead.
+        // click collapses it instead. A city without children leaves the open one tracked.
         if (expandCount == 0) {
             //折叠
             adapter.collapse(pos, isAnimate, shouldNotify, isCollapsePayload)
-            lastExpandedPosition = -1
+            if (pos == lastExpandedPosition) lastExpandedPosition = -1
         } else {
             // Only one city stays open. If the target is below, collapsing the old node above
             // shifts it up by the removed count: last 2 with 3 children, click 8, pos becomes 5.
