@@ -271,14 +271,27 @@ class CarpoolCreateFragment : BaseFragment<FragmentCarpoolCreateBinding>(), Coro
                     CarTypeSelector.newInstance(list) {
                         carTypeId = it.id
                         binding.tvType.text = it.title
-                        // Only the seat list is reloaded. currentRouteDetail keeps the price
-                        // fetched for the initial car type, and carSeatsNum follows the new list's
-                        // size.
-                        updateSeatList(
-                            currentRouteDetail.routeId,
-                            currentRouteDetail.subRouteId,
-                            carTypeId
-                        )
+                        // The price is fetched again for the chosen car type before its seat list
+                        // loads, and carSeatsNum follows the new list's size.
+                        viewModel.queryCarpoolPrice(
+                            RouteParams(
+                                carTypeId,
+                                1,
+                                viewModel.sharedStartName!!,
+                                viewModel.sharedStartPoint!!.string(),
+                                viewModel.intercityEndName!!,
+                                viewModel.intercityEndPoint!!.string(),
+                                viewModel.sharedStartCityCode!!,
+                                viewModel.intercityEndCityCode!!
+                            )
+                        ).observe(viewLifecycleOwner) { price ->
+                            currentRouteDetail = price
+                            updateSeatList(
+                                currentRouteDetail.routeId,
+                                currentRouteDetail.subRouteId,
+                                carTypeId
+                            )
+                        }
                     }.show(
                         childFragmentManager, null
                     )
@@ -371,7 +384,8 @@ class CarpoolCreateFragment : BaseFragment<FragmentCarpoolCreateBinding>(), Coro
                 override fun getSpanSize(position: Int): Int {
                     // The lookup reads carSeatsNum at layout time, so it follows the latest seat
                     // list. Five seats: positions 0–1 span 3, then three seats of 2 (3+3, 2+2+2).
-                    // Seven seats: positions 0–3 span 3, then three of 2. Other counts return 0.
+                    // Seven seats: positions 0–3 span 3, then three of 2. Other counts put two
+                    // seats in a row.
                     return when (carSeatsNum) {
                         NUM_FIVE -> {
                             when {
@@ -386,7 +400,7 @@ class CarpoolCreateFragment : BaseFragment<FragmentCarpoolCreateBinding>(), Coro
                                 else -> 2
                             }
                         }
-                        else -> 0
+                        else -> 3
                     }
                 }
             }
@@ -414,6 +428,8 @@ class CarpoolCreateFragment : BaseFragment<FragmentCarpoolCreateBinding>(), Coro
 
     private fun resetCheckedSeats() {
         binding.tvChecked.text = ""
+        // The new list's seats start unchecked, so no key of the old list is counted or sent.
+        checkedSeats = ""
         seatsPrice = 0
     }
 }

@@ -292,8 +292,9 @@ class CarpoolStatusFragment : BaseFragment<FragmentCarpoolStatusBinding>(),
                                 else -> 2
                             }
                         }
+                        // Other counts put two seats in a row, the footer on a row of its own.
                         else -> {
-                            return 0
+                            return if (position == seatsAdapter.footerViewPosition) 6 else 3
                         }
                     }
                 }

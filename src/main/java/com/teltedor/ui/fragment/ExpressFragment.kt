@@ -191,7 +191,8 @@ class ExpressFragment : BaseFragment<FragmentExpressBinding>(), ViewTreeObserver
     }
 
     override fun onDestroy() {
-        binding.btnBack.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        // The listener sits on the window's observer; the detached view no longer reaches it.
+        requireActivity().window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(this)
         super.onDestroy()
     }
 

@@ -250,14 +250,14 @@ class HitchFragment : BaseFragment<FragmentHitchBinding>(), CoroutineScope {
             }
         })
 
-        PreOrder.selectedNum.observe(this, Observer {
+        PreOrder.selectedNum.observe(viewLifecycleOwner, Observer {
             binding.tvNum.text = it.toString()
             // selectNum mirrors the count chosen in NumSelector and is what the confirm button
             // sends as `personNum`.
             selectNum = it
         })
 
-        PreOrder.remarks.observe(this, Observer {
+        PreOrder.remarks.observe(viewLifecycleOwner, Observer {
             binding.tvRemark.text =
                 getString(if (it.any { r -> r.isChecked }) R.string.remarked else R.string.unremarked)
         })

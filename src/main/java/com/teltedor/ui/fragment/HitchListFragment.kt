@@ -61,9 +61,9 @@ class HitchListFragment : BaseFragment<FragmentHitchListBinding>() {
             endId = endId,
             startTime = startTime,
             carType = carType
-        ).observe(this) {
-            // The adapter is created once and reused for later results
-            if (adapter == null) {
+        ).observe(viewLifecycleOwner) {
+            // The adapter is created for each view of the list and reused for later results
+            if (binding.rvList.adapter == null) {
                 adapter = HitchOrderListAdapter().apply {
                     addChildClickViewIds(R.id.btn_carpool)
                     // Only taps on the carpool button join; the order is taken from the adapter's

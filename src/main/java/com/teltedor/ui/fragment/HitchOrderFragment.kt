@@ -221,8 +221,9 @@ class HitchOrderFragment : BaseFragment<FragmentHitchOrderBinding>(), OrderMessa
         when(item.itemId) {
             R.id.menu_service -> {
 
-                // Needs orderInfo to be loaded already; a null number from the lookup dials
+                // Does nothing until orderInfo is loaded; a null number from the lookup dials
                 // nothing.
+                if (!::orderInfo.isInitialized) return true
                 viewModel.queryServiceTel(orderInfo.id).observe(viewLifecycleOwner) { tel ->
                     tel?.let { makeDial(it) }
                 }

@@ -316,8 +316,8 @@ class IntercityFragment : BaseFragment<FragmentIntercityBinding>(), View.OnClick
       }
       carTypesAdapter!!.setList(it)
       // This sets the limit from the first car type as soon as the list loads, before any
-      // item-change callback runs.
-      if (it.isNotEmpty()) maxNum = it[0].seatNum
+      // item-change callback runs, keeping its one reserved seat.
+      if (it.isNotEmpty()) maxNum = it[0].seatNum - 1
     })
   }
 
@@ -405,7 +405,7 @@ class IntercityFragment : BaseFragment<FragmentIntercityBinding>(), View.OnClick
         startActivityForResult(
           intentFor<AddressActivity>(
             "city_list" to viewModel.intercityEndCities,
-            "poi" to viewModel.sharedEndPoi.value,
+            "poi" to viewModel.intercityEndPoi.value,
             "type_address" to 1,
             "is_city_first" to true
           ), REQUEST_CODE_END

@@ -177,10 +177,9 @@ class NaviFragment : BaseFragment<FragmentNaviBinding>(),
                     data.startPoint?.toLatLng(),
                     data.endPoint?.toLatLng()
                 )
-                if (data.startPoint != null) {
+                if (data.startPoint != null && data.endPoint != null) {
                     naviManager.setShowCar(false)
-                    // The route is still drawn from the start point when there is no end point.
-                    // The end then falls back to LatLng(0.0, 0.0).
+                    // The route is drawn only when both points are known, never to LatLng(0.0, 0.0).
                     val end = if (data.endPoint == null) LatLng(0.0, 0.0) else data.endPoint!!.toLatLng()
                     naviManager.calculateDriveRoute(
                         data.startPoint!!.toLatLng(), end
@@ -289,6 +288,8 @@ class NaviFragment : BaseFragment<FragmentNaviBinding>(),
             // 待评价
             49, 60, 71 -> {
                 Log.e("payFee", data.payFee.toString())
+                // Paid: the pay button of status 50 goes.
+                binding.btnPay.visibility = View.GONE
                 binding.orderView.showCommentGroup(data) {
                     EvaluateDialog.newInstance(data.id) {
                         data.userBq = it.bq
@@ -309,6 +310,7 @@ class NaviFragment : BaseFragment<FragmentNaviBinding>(),
             }
             // 订单完结
             70, 80 -> {
+                binding.btnPay.visibility = View.GONE
                 binding.orderView.showFinishGroup(data)
                 updateNoticeText("")
                 naviManager.setShowCar(false)

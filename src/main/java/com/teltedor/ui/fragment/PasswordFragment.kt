@@ -46,9 +46,9 @@ class PasswordFragment: BaseFragment<FragmentPasswordBinding>() {
 
         binding.etPassword.addTextChangedListener(object: TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // The button turns on only for 8 to 16 characters. Null text gives a null length,
-                // which is not in the range, so the button stays off.
-                binding.btnLogin.isEnabled = s?.length in 8..16
+                // The button turns on only for 8 to 20 characters, the lengths isPwdValid takes.
+                // Null text gives a null length, which is not in the range, so the button stays off.
+                binding.btnLogin.isEnabled = s?.length in 8..20
             }
             override fun afterTextChanged(s: Editable?) { }
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }

@@ -221,7 +221,8 @@ class TaxiFragment : BaseFragment<FragmentTaxiBinding>(),
     }
 
     override fun onDestroy() {
-        binding.btnBack.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        // The listener sits on the window's observer; the detached view no longer reaches it.
+        requireActivity().window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(this)
         super.onDestroy()
     }
 

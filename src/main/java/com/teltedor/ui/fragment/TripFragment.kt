@@ -163,6 +163,7 @@ class TripFragment : BaseFragment<FragmentTripBinding>(),
                     addDrivingRouteOverlay(it.startPoint!!.toPoint(), it.endPoint!!.toPoint())
                 }
                 carMarker?.destroy()
+                carMarker = null
             }
             0 -> {
                 // 等待接单
@@ -172,6 +173,7 @@ class TripFragment : BaseFragment<FragmentTripBinding>(),
                     addDrivingRouteOverlay(it.startPoint!!.toPoint(), it.endPoint!!.toPoint())
                 }
                 carMarker?.destroy()
+                carMarker = null
             }
             10 -> {
                 // 司机已接单
@@ -240,6 +242,8 @@ class TripFragment : BaseFragment<FragmentTripBinding>(),
             }
             49, 60, 71 -> {
                 // 待评价
+                // Paid: the pay button of status 50 goes.
+                binding.btnPay.visibility = View.GONE
                 binding.orderView.showCommentGroup(it) {
                     // On submit the order is marked 70 locally and redrawn as finished;
                     // userImpression must be non-null.
@@ -257,6 +261,7 @@ class TripFragment : BaseFragment<FragmentTripBinding>(),
             }
             70, 80 -> {
                 // 评价完成，待审核，订单完成
+                binding.btnPay.visibility = View.GONE
                 binding.orderView.showFinishGroup(it)
                 updateNoticeText("")
                 queryTrack(it.id, it.startTime!!, it.endTime!!)
@@ -404,6 +409,8 @@ class TripFragment : BaseFragment<FragmentTripBinding>(),
                 it.targetPos,
                 null
             ).also {
+                // The route of the previous status comes off the map before the new one is drawn.
+                drivingRouteOverlay?.removeFromMap()
                 drivingRouteOverlay = it
                 it.setNodeIconVisibility(false)
                 it.setIsColorfulLine(true)

@@ -230,6 +230,8 @@ class VoiceFragment : BaseFragment<FragmentVoiceBinding>(), OrderMessageListener
 
             //付款成功
             49, 60, 71 -> {
+                // Paid: the pay button of status 50 goes.
+                binding.btnPay.visibility = View.GONE
                 binding.orderView.showCommentGroup(it) {
                     EvaluateDialog.newInstance(it.id) { comment ->
                         it.userBq = comment.bq
@@ -245,6 +247,7 @@ class VoiceFragment : BaseFragment<FragmentVoiceBinding>(), OrderMessageListener
             }
 
             70, 80 -> {
+                binding.btnPay.visibility = View.GONE
                 binding.orderView.showFinishGroup(it)
                 updateNoticeText("")
                 queryTrack(it.id, it.startTime!!, it.endTime!!)
