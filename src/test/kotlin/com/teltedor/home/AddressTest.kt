@@ -12,6 +12,8 @@ import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.TextureMapView
 import com.amap.api.maps.model.LatLng
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.quabenix.common.intentOf
+import com.quabenix.common.model.RouteCity
 import com.teltedor.R
 import com.teltedor.TestBackend
 import com.teltedor.domain.PoiInfo
@@ -24,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Clicks row [position] of the list once it is laid out. */
@@ -94,5 +97,32 @@ class AddressTest {
         shadowOf(address).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(cities).resultIntent)
         assertEquals("香港", address.findViewById<TextView>(R.id.tv_city).text)
         settleUntil(20_000) { address.findViewById<EditText>(R.id.etAdd).text.isNotBlank() }
+    }
+
+    /** In a passed city list one city is open at a time, a city without districts tapped in between too. */
+    @Test
+    fun onePassedCityIsOpenAtATime() {
+        fun city(name: String, pinYin: String, vararg areas: String) = RouteCity(1, "22.5,114.0", name, null, name, pinYin, "0755", "440300", null, 0,
+            areas.map { RouteCity(2, "22.5,114.0", name, it, it, pinYin, "0755", "440304", null, 0, null) })
+        val intent = Intent(RuntimeEnvironment.getApplication(), CityActivity::class.java).putParcelableArrayListExtra(CityActivity.CITY_LIST,
+            arrayListOf(city("深圳", "shenzhen", "福田区", "南山区"), city("珠海", "zhuhai"), city("中山", "zhongshan", "石岐区", "东区")))
+        val list = Robolectric.buildActivity(CityActivity::class.java, intent).setup().get().findViewById<RecyclerView>(R.id.rv_list)
+        // S: 深圳; Z: 珠海, 中山
+        assertEquals(5, list.adapter!!.itemCount)
+        list.clickRow(1)
+        assertEquals(7, list.adapter!!.itemCount)
+        // a city without districts opens nothing; the next one closes 深圳
+        list.clickRow(5)
+        list.clickRow(6)
+        assertEquals(7, list.adapter!!.itemCount)
+    }
+
+    /** The pickers' results go through intentOf, which carries a list as a list. */
+    @Test
+    fun intentOfCarriesLists() {
+        val intent = intentOf("names" to arrayListOf("福田", "南山"), "ids" to arrayListOf(1, 2), "places" to arrayListOf(civicCenter))
+        assertEquals(listOf("福田", "南山"), intent.getStringArrayListExtra("names"))
+        assertEquals(listOf(1, 2), intent.getIntegerArrayListExtra("ids"))
+        assertEquals("市民中心", intent.getParcelableArrayListExtra<PoiInfo>("places")!![0].title)
     }
 }

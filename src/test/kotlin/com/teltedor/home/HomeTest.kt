@@ -2,7 +2,10 @@ package com.teltedor.home
 
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
+import android.preference.PreferenceManager
+import com.amap.api.location.AMapLocation
 import com.quabenix.map.LocationManager
+import com.quabenix.socket.netty.MessageManager
 import com.teltedor.R
 import com.teltedor.TestBackend
 import com.teltedor.common.network.state.ResultState
@@ -14,9 +17,12 @@ import com.teltedor.ui.fragment.ExpressFragment
 import com.teltedor.ui.main.TravelFragment
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 val MainActivity.travel get() = supportFragmentManager.findFragmentById(R.id.fragment) as TravelFragment
 
@@ -64,5 +70,30 @@ class HomeTest {
         } finally {
             System.clearProperty("passenger.location.adCode")
         }
+    }
+
+    @Test
+    fun aFailedFixLeavesTheLastGoodOneCurrent() {
+        TestBackend.login("13900000203")
+        LocationManager.instance.locData = MutableLiveData()
+        startHome()
+        settleUntil(20_000) { LocationManager.instance.getCurrLocation() != null }
+        val fix = LocationManager.instance.getCurrLocation()!!
+        // no signal: the SDK reports an error code and no position
+        LocationManager.instance.onLocationChanged(AMapLocation("amap").apply { errorCode = 12 })
+        assertSame(fix, LocationManager.instance.getCurrLocation())
+        assertSame(fix, LocationManager.instance.lastAccurateLocation)
+        val saved = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("lastLocation", null)
+        assertEquals("${fix.latitude},${fix.longitude}", saved)
+    }
+
+    @Test
+    fun aClosedHomeLeavesNoOrderListenerBehind() {
+        TestBackend.login("13900000204")
+        val before = MessageManager.instance.orderListeners.toList()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settleUntil(20_000) { home.get().tabs().size == 6 }
+        home.pause().stop().destroy()
+        assertEquals(before, MessageManager.instance.orderListeners)
     }
 }

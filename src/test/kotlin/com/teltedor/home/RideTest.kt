@@ -3,6 +3,7 @@ package com.teltedor.home
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -28,6 +29,7 @@ import com.teltedor.ui.fragment.TourFragment
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,6 +73,14 @@ fun Fragment.tabTitles(): List<View> {
     return (0 until strip.childCount).map { strip.getChildAt(it) }
 }
 
+/** The global layout listeners on the window's tree observer (the framework keeps them in a private list). */
+fun Activity.globalLayoutListeners(): List<Any> {
+    val observer = window.decorView.viewTreeObserver
+    val listeners = ViewTreeObserver::class.java.getDeclaredField("mOnGlobalLayoutListeners").apply { isAccessible = true }.get(observer)
+        ?: return emptyList()
+    return (listeners.javaClass.getDeclaredField("mData").apply { isAccessible = true }.get(listeners) as List<*>).filterNotNull()
+}
+
 @RunWith(RobolectricTestRunner::class)
 class RideTest {
     private fun loggedInHome(phone: String): MainActivity {
@@ -103,12 +113,18 @@ class RideTest {
     @Test
     fun taxiRideIsOrderedTheSameWay() {
         val home = loggedInHome("13900000302")
+        val express = home.business(ExpressFragment::class.java)
         home.selectTab("出租车")
         val taxi = home.business(TaxiFragment::class.java)
+        // the page a tab replaces leaves no layout listener on the window
+        assertFalse(express in home.globalLayoutListeners())
         val creator = taxi.requireView().findViewById<View>(R.id.taxi_creator)
         val (page, orderId) = orderRideInTown(home, creator)
         assertEquals(0, page)
         assertEquals("5", TestBackend.data("order/orderDetail/$orderId", post = false).asJsonObject.get("orderType").asString)
+        home.selectTab("快车")
+        home.business(ExpressFragment::class.java)
+        assertFalse(taxi in home.globalLayoutListeners())
     }
 
     @Test

@@ -1,17 +1,22 @@
 package com.teltedor.intercity
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.teltedor.R
 import com.teltedor.TestBackend
 import com.teltedor.ui.activity.CarpoolActivity
 import com.teltedor.ui.activity.TripActivity
+import com.teltedor.trip.settle
+import com.teltedor.ui.dialog.CarTypeSelector
 import com.teltedor.ui.dialog.CarpoolPriceInfoDialog
 import com.teltedor.ui.fragment.CarpoolCreateFragment
 import com.teltedor.ui.fragment.CarpoolListFragment
 import com.teltedor.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import top.defaults.view.PickerView
 
 /** J11: one passenger publishes a carpool from Shenzhen to Hong Kong, booked at the fee and deposit shown; another joins it. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,10 +90,33 @@ class CarpoolTest {
         val (joiner, joinerHost) = open()
         val open = joinerHost.childFragmentManager.primaryNavigationFragment as CarpoolListFragment
         waitUntil { (open.binding.rvList.adapter?.itemCount ?: 0) > 0 && open.binding.rvList.findViewHolderForAdapterPosition(0) != null }
-        open.binding.rvList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.btn_carpool).performClick()
+        open.binding.rvList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_carpool).performClick()
         val join = create(joinerHost)
         pickSeat(join, 2)
         join.binding.btnConfirm.performClick()
         tripStarted(joiner)
+    }
+
+    /** Another car type brings its own seats, laid out and unchecked, and its own price. */
+    @Test
+    fun anotherCarTypeHasItsOwnSeatsAndPrice() {
+        TestBackend.login("13900001103")
+        val (_, host) = open()
+        (host.childFragmentManager.primaryNavigationFragment as CarpoolListFragment).binding.btnPublish.performClick()
+        val publish = create(host)
+        val economy = publish.currentRouteDetail
+        pickSeat(publish, 1)
+        publish.binding.tvType.performClick()
+        waitUntil { publish.childFragmentManager.fragments.any { it is CarTypeSelector && it.view != null } }
+        val selector = publish.childFragmentManager.fragments.first { it is CarTypeSelector }.requireView()
+        selector.findViewById<PickerView>(R.id.pickerView).value = 2
+        selector.findViewById<View>(R.id.btn_confirm).performClick()
+        // 商务型: seven seats, six to sell, at its own base price
+        waitUntil { publish.carSeatsNum == 6 && publish.binding.rvList.findViewHolderForAdapterPosition(5) != null }
+        assertNotEquals(economy.basePrice, publish.currentRouteDetail.basePrice)
+        assertEquals("", publish.binding.tvChecked.text.toString())
+        assertFalse(publish.binding.btnConfirm.isEnabled)
+        settle()
+        assertTrue(publish.binding.rvList.findViewHolderForAdapterPosition(5)!!.itemView.width > 0)
     }
 }

@@ -10,6 +10,7 @@ import com.teltedor.ui.dialog.PaymentDialog
 import com.teltedor.ui.fragment.HitchOrderFragment
 import com.teltedor.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,5 +54,17 @@ class HitchOrderTest {
         TestBackend.call("admin/pay/$orderId")
         waitUntil { unpaid.binding.button2.text.toString() == "行程中" }
         assertEquals("回到首页", unpaid.binding.button1.text.toString())
+    }
+
+    /** Until the page has its order (here one the backend does not know) the service menu does nothing. */
+    @Test
+    fun theServiceMenuWaitsForTheOrder() {
+        TestBackend.login("13900001502")
+        val intent = Intent(RuntimeEnvironment.getApplication(), HitchActivity::class.java).putExtra("orderId", 999_999)
+        val activity = Robolectric.buildActivity(HitchActivity::class.java, intent).setup().get()
+        Thread.sleep(500)
+        shadowOf(activity).clickMenuItem(R.id.menu_service)
+        shadowOf(activity.mainLooper).idle()
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }

@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** J14: from the home's 顺风车 tab a passenger searches the hitch trips of a route and day, joins one and is shown its order. */
@@ -59,6 +60,31 @@ class HitchTest {
         val order = host.childFragmentManager.primaryNavigationFragment as HitchOrderFragment
         waitUntil { order.binding.tvPrice.text.isNotEmpty() }
         assertEquals("线上支付", order.binding.button2.text.toString())
+    }
+
+    /** The joined trip's dialog, re-created with its screen (a rotation, say), shows the same order. */
+    @Test
+    fun theJoinedDialogIsReCreatedWithItsOrder() {
+        TestBackend.login("13900001403")
+        val time = System.currentTimeMillis() + 3_600_000
+        TestBackend.call("admin/hitch?start=1&end=3&seats=3&carTypeId=1&startTime=$time")
+        val intent = Intent(RuntimeEnvironment.getApplication(), HitchActivity::class.java).putExtra("startPoi", futian)
+            .putExtra("endPoi", tsimShaTsui).putExtra("carType", 1).putExtra("startTime", time).putExtra("personNum", 1)
+        val screen = Robolectric.buildActivity(HitchActivity::class.java, intent).setup()
+        val list = (screen.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as HitchListFragment
+        waitUntil { list.adapter?.getViewByPosition(0, R.id.btn_carpool) != null }
+        list.adapter!!.getViewByPosition(0, R.id.btn_carpool)!!.performClick()
+        val price = { fm: androidx.fragment.app.FragmentManager ->
+            waitUntil { fm.fragments.any { it is ResultDialog && it.view != null } }
+            fm.fragments.first { it is ResultDialog }.requireView().findViewById<TextView>(R.id.tv_price).text.toString()
+        }
+        val shown = price(list.childFragmentManager)
+
+        screen.recreate()
+        val again = (screen.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+        assertEquals(shown, price(again.childFragmentManager))
     }
 
     /** A start outside its city's areas, or in a city with no hitch route, is marked in red and the end is shut. */

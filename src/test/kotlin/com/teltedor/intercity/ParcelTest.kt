@@ -9,6 +9,7 @@ import com.teltedor.ui.intercity.GoodsOrderActivity
 import com.teltedor.ui.intercity.GoodsTypeActivity
 import com.teltedor.ui.intercity.IntercityFenceActivity
 import com.teltedor.waitUntil
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +58,7 @@ class ParcelTest {
         goods.findViewById<android.view.View>(R.id.btn_start).performClick()
         pickEnd(goods, "福田", "张三")
         goods.findViewById<android.view.View>(R.id.btn_end).tap()
+        assertEquals("天河", shadowOf(goods).peekNextStartedActivityForResult().intent.getParcelableExtra<FenceInfo>("fenceInfo")!!.fenceName)
         pickEnd(goods, "广州塔", "李四")
 
         goods.findViewById<android.view.View>(R.id.btn_next).tap()

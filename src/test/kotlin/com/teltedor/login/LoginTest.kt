@@ -20,6 +20,7 @@ import com.teltedor.PassengerApp
 import com.teltedor.R
 import com.teltedor.TestBackend
 import com.teltedor.ext.onClickWithAuth
+import com.teltedor.manager.PushManager
 import com.teltedor.service.SocketService
 import com.teltedor.ui.activity.BrowserActivity
 import com.teltedor.ui.activity.H5Config
@@ -172,6 +173,9 @@ class LoginTest {
         waitUntil { screen() is PasswordFragment }
         view<EditText>(R.id.et_password).setText("ab12")
         assertFalse(view<Button>(R.id.btn_login).isEnabled)
+        // the validator takes up to 20 characters, and so does the button
+        view<EditText>(R.id.et_password).setText("abcd1234abcd1234ab")
+        assertTrue(view<Button>(R.id.btn_login).isEnabled)
         view<EditText>(R.id.et_password).setText("abcdefgh")
         view<Button>(R.id.btn_login).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "必须包含数字、字母、符号中至少2种元素" }
@@ -246,6 +250,9 @@ class LoginTest {
         assertTrue(Caches.accessToken!!.isNotEmpty() && Caches.refreshToken!!.isNotEmpty())
         val user = (RuntimeEnvironment.getApplication() as PassengerApp).shareViewModel.userInfo.value!!
         assertEquals("86$phone", user.phone)
+        assertEquals("Teltedor${user.id}", JPushInterface.alias)
+        // asking for the alias leaves it bound
+        PushManager.getAlias()
         assertEquals("Teltedor${user.id}", JPushInterface.alias)
         waitUntil {
             TestBackend.call("admin/users/86$phone/push?event=3")

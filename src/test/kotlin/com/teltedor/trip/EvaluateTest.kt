@@ -38,4 +38,31 @@ class EvaluateTest : TripTest() {
         assertEquals("车内整洁", order.get("userBq").asString)
         assertEquals(4f, order.get("userImpression").asFloat)
     }
+
+    /** Closed before its labels come, the rating dialog is gone for good: the answer does not reach it. */
+    @Test
+    fun aRatingClosedBeforeItsLabelsComeIsLeftAlone() {
+        val id = passenger.expressOrder()
+        passenger.advance(id, 6)
+        TestBackend.call("admin/pay/$id")
+        val trip = openTrip(0, id)
+        waitUntil { "[评价司机]" in trip.texts() }
+
+        // what would end the app on a device: an exception no one catches on the main thread
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            // shown as the page's 评价司机 shows it, and closed at once
+            val fm = trip.page.childFragmentManager
+            val rate = EvaluateDialog.newInstance(id) {}.also { it.show(fm, null) }
+            fm.executePendingTransactions()
+            rate.dismiss()
+            fm.executePendingTransactions()
+            repeat(3) { settle(); Thread.sleep(300) }
+            settle()
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
 }

@@ -7,6 +7,7 @@ import com.teltedor.ui.activity.TripActivity
 import com.teltedor.util.PayPalHelper
 import com.teltedor.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +30,8 @@ class PayTest : TripTest() {
     @Test
     fun theBillingServiceAnswersUnpaidUntilTheOrderIsPaid() {
         val (id, trip) = awaitingPayment()
+        val voice = openTrip(3, id)
+        waitUntil { "[去支付]" in voice.texts() }
 
         trip.click(R.id.btn_pay)
         // an express ride pays by Alipay on the commonTimeAddTime endpoint (#69): left unpaid
@@ -40,6 +43,10 @@ class PayTest : TripTest() {
         // paid elsewhere (the admin hook): event 200 brings the order to the rating step
         TestBackend.call("admin/pay/$id")
         waitUntil { "[评价司机]" in trip.texts() }
+        // paid: neither page offers to pay again
+        assertFalse("[去支付]" in trip.texts())
+        waitUntil { "[评价司机]" in voice.texts() }
+        assertFalse("[去支付]" in voice.texts())
     }
 
     @Test
