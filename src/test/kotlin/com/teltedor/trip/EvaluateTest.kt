@@ -4,6 +4,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.teltedor.R
 import com.teltedor.TestBackend
+import com.teltedor.ui.activity.TripActivity
 import com.teltedor.ui.dialog.EvaluateDialog
 import com.teltedor.waitUntil
 import com.willy.ratingbar.ScaleRatingBar
@@ -11,17 +12,24 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 
 /** J21: rating the driver with stars, labels (#63) and a comment (#49). */
 @RunWith(RobolectricTestRunner::class)
 class EvaluateTest : TripTest() {
-    @Test
-    fun ratesTheDriverWithStarsLabelsAndAComment() {
+    /** An express ride at its end and paid, its trip page offering 评价司机. */
+    private fun awaitingRating(): Pair<Int, ActivityController<TripActivity>> {
         val id = passenger.expressOrder()
         passenger.advance(id, 6)
         TestBackend.call("admin/pay/$id")
         val trip = openTrip(0, id)
         waitUntil { "[评价司机]" in trip.texts() }
+        return id to trip
+    }
+
+    @Test
+    fun ratesTheDriverWithStarsLabelsAndAComment() {
+        val (id, trip) = awaitingRating()
 
         trip.click(R.id.btn_event)
         val rate = trip.page.childFragmentManager.dialog<EvaluateDialog>()
@@ -42,11 +50,7 @@ class EvaluateTest : TripTest() {
     /** Closed before its labels come, the rating dialog is gone for good: the answer does not reach it. */
     @Test
     fun aRatingClosedBeforeItsLabelsComeIsLeftAlone() {
-        val id = passenger.expressOrder()
-        passenger.advance(id, 6)
-        TestBackend.call("admin/pay/$id")
-        val trip = openTrip(0, id)
-        waitUntil { "[评价司机]" in trip.texts() }
+        val (id, trip) = awaitingRating()
 
         // what would end the app on a device: an exception no one catches on the main thread
         val crashes = mutableListOf<Throwable>()
