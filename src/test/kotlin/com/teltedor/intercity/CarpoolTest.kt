@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import top.defaults.view.PickerView
 
-/** J11: one passenger publishes a carpool from Shenzhen to Hong Kong, booked at the fee and deposit shown; another joins it. */
+/** One passenger publishes a carpool from Shenzhen to Hong Kong, booked at the fee and deposit shown; another joins it. */
 @RunWith(RobolectricTestRunner::class)
 class CarpoolTest {
     private fun open(): Pair<CarpoolActivity, NavHostFragment> {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J15: the hitch order page: its detail, the service phone, pay and cancel by status; it follows its order's changes. */
+/** The hitch order page: its detail, the service phone, pay and cancel by status; it follows its order's changes. */
 @RunWith(RobolectricTestRunner::class)
 class HitchOrderTest {
     private fun open(orderId: Int): Pair<HitchActivity, HitchOrderFragment> {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J14: from the home's 顺风车 tab a passenger searches the hitch trips of a route and day, joins one and is shown its order. */
+/** From the home's 顺风车 tab a passenger searches the hitch trips of a route and day, joins one and is shown its order. */
 @RunWith(RobolectricTestRunner::class)
 class HitchTest {
     @Test

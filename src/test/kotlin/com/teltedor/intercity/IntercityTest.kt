@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J10: from the home's 城际 tab, a charter from Shenzhen to Hong Kong; the carpool tab goes on to CarpoolActivity. */
+/** From the home's 城际 tab, a charter from Shenzhen to Hong Kong; the carpool tab goes on to CarpoolActivity. */
 @RunWith(RobolectricTestRunner::class)
 class IntercityTest {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast
 import android.view.inputmethod.EditorInfo
 
 /**
- * J37: an intercity parcel from a Shenzhen service area to a Hong Kong one (GoodsOrderActivity, as the
+ * An intercity parcel from a Shenzhen service area to a Hong Kong one (GoodsOrderActivity, as the
  * fence screen opens it: the app menu has no parcel business, so IntercityCityActivity is not reached).
  */
 @RunWith(RobolectricTestRunner::class)

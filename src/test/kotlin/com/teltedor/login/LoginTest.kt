@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The login jobs J1-J6 from LoginActivity, against the stand-in backend, then the rules they rest on.
+ * The login jobs from LoginActivity, against the stand-in backend, then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J19: cancelling an order with one of the server's reasons (#28, #39). */
+/** Cancelling an order with one of the server's reasons. */
 @RunWith(RobolectricTestRunner::class)
 class CancelOrderTest : TripTest() {
     @Test

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** J17: a carpool waiting for its deposit: countdown, paying, cancelling. */
+/** A carpool waiting for its deposit: countdown, paying, cancelling. */
 @RunWith(RobolectricTestRunner::class)
 class CarpoolOrderTest : TripTest() {
     @Test
@@ -24,7 +24,7 @@ class CarpoolOrderTest : TripTest() {
         assertTrue(texts.any { it.startsWith("订金：￥ " + String.format("%.2f", deposit / 100f)) })
         assertTrue(activity.findViewById<android.widget.TextView>(R.id.tv_countdown).text.endsWith("秒"))
 
-        // the deposit by WeChat Pay (#66): left unpaid
+        // the deposit by WeChat Pay: left unpaid
         trip.click(R.id.ll_pay)
         trip.page.payLeftUnpaid(R.id.rb_wechat).dismiss()
 

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J22: changing the destination of an intercity ride on the way (#17 price, #40 change). */
+/** Changing the destination of an intercity ride on the way. */
 @RunWith(RobolectricTestRunner::class)
 class ChangeDestinationTest : TripTest() {
     @Test

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J18: a charter by the hour waiting for payment: its terms, paying, cancelling. */
+/** A charter by the hour waiting for payment: its terms, paying, cancelling. */
 @RunWith(RobolectricTestRunner::class)
 class CharterOrderTest : TripTest() {
     @Test
@@ -19,7 +19,7 @@ class CharterOrderTest : TripTest() {
         waitUntil { "经济型" in trip.texts() }
         assertTrue(trip.texts().containsAll(listOf("可坐4人", "预约用车2小时", "60.00元/小时（含20公里）", "120.00元")))
 
-        // by PayPal: the billing service gives no PayPal token (#67), the charter stays unpaid
+        // by PayPal: the billing service gives no PayPal token, the charter stays unpaid
         trip.click(R.id.btn_pay)
         trip.page.payLeftUnpaid(R.id.rb_paypal).dismiss()
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J23: the trip information, and calling service, the driver and the police. */
+/** The trip information, and calling service, the driver and the police. */
 @RunWith(RobolectricTestRunner::class)
 class ContactTest : TripTest() {
     @Test

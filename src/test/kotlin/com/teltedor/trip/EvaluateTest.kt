@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
-/** J21: rating the driver with stars, labels (#63) and a comment (#49). */
+/** Rating the driver with stars, labels and a comment. */
 @RunWith(RobolectricTestRunner::class)
 class EvaluateTest : TripTest() {
     /** An express ride at its end and paid, its trip page offering 评价司机. */

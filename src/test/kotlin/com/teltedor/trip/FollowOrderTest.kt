@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
- * J16: the trip page follows the order: each event 200 re-reads it and changes the panel at each driver
+ * The trip page follows the order: each event 200 re-reads it and changes the panel at each driver
  * step, the order_received sound plays when the driver takes it, event 300 moves the car.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +53,7 @@ class FollowOrderTest : TripTest() {
         val car = map.markers.first { it.icon?.resId == R.drawable.ic_car }
         waitUntil { shows(R.string.driver_going_end) && car.isVisible && AMapUtils.calculateLineDistance(car.position, halfWay) < 20 }
 
-        // arrived: the car is at the end and the driven track (#41) is drawn grey
+        // arrived: the car is at the end and the driven track is drawn grey
         passenger.advance(id)
         waitUntil { AMapUtils.calculateLineDistance(car.position, LatLng(22.6093, 114.0291)) < 20 }
         waitUntil { shows(R.string.driver_confirming_fee) }
@@ -78,7 +78,7 @@ class FollowOrderTest : TripTest() {
         waitUntil { trip.texts(); AMapUtils.calculateLineDistance(taxi.position, LatLng(22.5762, 114.0435)) < 20 }
     }
 
-    /** J45: TrackManager hands back the track the driver drove (#41) and its length. */
+    /** TrackManager hands back the track the driver drove and its length. */
     @Test
     fun theTrackManagerHandsBackTheDrivenTrack() {
         val id = passenger.expressOrder()

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
-/** J20: paying at the end of a trip. */
+/** Paying at the end of a trip. */
 @RunWith(RobolectricTestRunner::class)
 class PayTest : TripTest() {
     /** An express ride at its end, waiting for payment, on its trip page. */
@@ -34,7 +34,7 @@ class PayTest : TripTest() {
         waitUntil { "[去支付]" in voice.texts() }
 
         trip.click(R.id.btn_pay)
-        // an express ride pays by Alipay on the commonTimeAddTime endpoint (#69): left unpaid
+        // an express ride pays by Alipay on the commonTimeAddTime endpoint: left unpaid
         val pay = trip.page.payLeftUnpaid(R.id.rb_alipay)
         val fee = passenger.order(id).get("payFee").asInt
         assertTrue(String.format("%.2f元", fee / 100f) in pay.texts())

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J28: real-name verification checks name then ID number, submits (#11), then shows it read-only (#7). */
+/** Real-name verification checks name then ID number, submits, then shows it read-only. */
 @RunWith(RobolectricTestRunner::class)
 class CertificationTest {
     @Test

@@ -18,7 +18,7 @@ import java.io.File
 import javax.imageio.ImageIO
 import java.net.URL
 
-/** J29: feedback needs its text; a photo goes to the object store first, then the feedback (#45). */
+/** Feedback needs its text; a photo goes to the object store first, then the feedback. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FeedbackTest {

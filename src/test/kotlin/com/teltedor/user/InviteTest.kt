@@ -14,8 +14,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J31: the invite page shares the mini program with the user's key (#56). J32: the page's getTicket
- * claims the activity's coupon once (#44).
+ * The invite page shares the mini program with the user's key. The page's getTicket
+ * claims the activity's coupon once.
  */
 @RunWith(RobolectricTestRunner::class)
 class InviteTest {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J25: a paid trip is invoiced (#59, #60), then found in the history (#61) with its trip (#62), at the amount paid. */
+/** A paid trip is invoiced, then found in the history with its trip, at the amount paid. */
 @RunWith(RobolectricTestRunner::class)
 class InvoiceTest {
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.Locale
 
 /**
- * J34: the settings' language row picks English, which is saved and MainActivity starts again in
+ * The settings' language row picks English, which is saved and MainActivity starts again in
  * it. SettingsFragment has no host in the app (README), so the test hosts it.
  */
 @RunWith(RobolectricTestRunner::class)

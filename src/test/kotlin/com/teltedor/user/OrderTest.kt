@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.teltedor.ui.user.UserActivity as UserCentre
 
-/** J24: the trip records list the trips under way (#24) and the finished ones (#25); a row opens its trip. */
+/** The trip records list the trips under way and the finished ones; a row opens its trip. */
 @RunWith(RobolectricTestRunner::class)
 class OrderTest {
     @Test

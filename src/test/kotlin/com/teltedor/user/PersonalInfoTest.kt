@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import com.teltedor.ui.user.UserActivity as UserCentre
 
-/** J27: the user centre's edit opens the personal info, where nickname and gender are saved (#10). */
+/** The user centre's edit opens the personal info, where nickname and gender are saved. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalInfoTest {
     @Test

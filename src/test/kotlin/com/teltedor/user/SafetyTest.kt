@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.teltedor.ui.user.UserActivity as UserCentre
 
-/** J30: the safety centre leads to real-name and the emergency contact (#10), and calls the police. */
+/** The safety centre leads to real-name and the emergency contact, and calls the police. */
 @RunWith(RobolectricTestRunner::class)
 class SafetyTest {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 import com.teltedor.ui.user.UserActivity as UserCentre
 
-/** J33: the settings show the version (J43), clear the cache, log out to the login screen and close the account. */
+/** The settings show the version, clear the cache, log out to the login screen and close the account. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private fun open(): SettingsActivity {
@@ -33,7 +33,7 @@ class SettingsTest {
     @Test
     fun clearCacheAndLogout() {
         val activity = open()
-        // J43: no upgrade is offered, so the version row shows the installed version
+        // no upgrade is offered, so the version row shows the installed version
         assertEquals("当前为最新版本 V1.0.0.1", activity.binding.tvVersion.text.toString())
         File(activity.cacheDir, "pictures").writeBytes(ByteArray(2048))
         activity.setCacheSize()

@@ -14,8 +14,8 @@ import org.robolectric.RobolectricTestRunner
 import com.teltedor.ui.user.UserActivity as UserCentre
 
 /**
- * J26: the wallet shows the balance as user/info has it, counts the coupons (#13) and lists them; the
- * money records list a paid trip (#16).
+ * The wallet shows the balance as user/info has it, counts the coupons and lists them; the
+ * money records list a paid trip.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
