@@ -23,7 +23,7 @@ class AndroidInterface {
 }
 
 /**
- * While this screen is shown, claims the coupon of the activity a page asks for with getTicket (#44).
+ * While this screen is shown, claims the coupon of the activity a page asks for with getTicket.
  */
 fun AppCompatActivity.receiveTickets() = receiveEvent<Int>("getCoupons") { id ->
     ViewModelProvider(this)[BrowserViewModel::class.java].getCoupons(id).observe(this) { toast("领取成功") }

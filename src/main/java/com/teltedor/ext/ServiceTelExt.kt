@@ -7,7 +7,7 @@ import com.quabenix.common.toast
 import kotlinx.coroutines.launch
 
 /**
- * Asks the backend for the customer service number (#8) and hands it to callback; without one,
+ * Asks the backend for the customer service number and hands it to callback; without one,
  * says so.
  */
 fun AppCompatActivity.serviceTelPhone(callback: (phone: String, error: String?) -> Unit) {

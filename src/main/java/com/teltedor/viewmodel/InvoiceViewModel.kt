@@ -11,8 +11,8 @@ import com.teltedor.ext.launch
 import com.quabenix.common.model.OrderInfo
 
 /**
- * The invoice screens' shared state: the trips that can be invoiced (#59), the invoices asked for
- * (#61) and the trips of one invoice (#62).
+ * The invoice screens' shared state: the trips that can be invoiced, the invoices asked for
+ * and the trips of one invoice.
  */
 class InvoiceViewModel : ViewModel() {
     val invoiceOrderData = MutableLiveData<List<OrderInfo>>()
@@ -25,7 +25,7 @@ class InvoiceViewModel : ViewModel() {
 
     fun queryInvoiceTrip(id: Int) = invoiceTripData.load { NetworkService.api.queryInvoiceTrip(id) }
 
-    /** Asks for an invoice of the given trips (#60); failures go to onError with the server's message. */
+    /** Asks for an invoice of the given trips; failures go to onError with the server's message. */
     fun requestInvoice(params: InvoiceParams, onError: (code: Int, msg: String?) -> Unit): LiveData<Any> =
         httpLiveData({ NetworkService.api.requestInvoice(params) }, onError)
 

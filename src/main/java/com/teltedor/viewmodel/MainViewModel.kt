@@ -172,16 +172,16 @@ open class MainViewModel(private val application: Application? = null) : BaseVie
     val userUnfinishOrderInfo: MutableLiveData<ResultState<Boolean>> by lazy { resultData() }
 
 
-    /** The user behind the token (#7): CertificationActivity shows a finished verification. */
+    /** The user behind the token: CertificationActivity shows a finished verification. */
     fun queryUserInfo(token: String) = httpLiveData({ NetworkService.api.searchUserInfo(token) })
 
-    /** Real-name verification (#11); the ID number first, then the name. */
+    /** Real-name verification; the ID number first, then the name. */
     fun realNameAuth(idCard: String, realName: String) =
         httpLiveData({ NetworkService.api.realNameAuth(RealAuthParams(idCard, realName)) })
 
     suspend fun submitFeedback(param: FeedbackParam) = NetworkService.api.submitFeedback(param)
 
-    /** The trip records (#24, #25), asked for once when OrderActivity first observes them. */
+    /** The trip records, asked for once when OrderActivity first observes them. */
     val unfinishedOrdersData: LiveData<List<QbOrderInfo>>? by lazy {
         httpLiveData({ withContext(Dispatchers.IO) { NetworkService.api.queryUnfinishedOrders().execute().body()!! } })
     }
@@ -189,7 +189,7 @@ open class MainViewModel(private val application: Application? = null) : BaseVie
         httpLiveData({ withContext(Dispatchers.IO) { NetworkService.api.queryFinishedOrders().execute().body()!! } })
     }
 
-    /** Saves the edited fields of the user (#10): SecurityActivity's emergency contact. */
+    /** Saves the edited fields of the user: SecurityActivity's emergency contact. */
     fun saveUserInfo(param: UserParam) = httpLiveData({ NetworkService.api.saveUserInfo(param) })
 
     fun appMenu(cityCode: String? = "") {

@@ -24,12 +24,12 @@ class WalletViewModel : BaseViewModel() {
         )
     }
 
-    /** The coupons of the wallet (#13). */
+    /** The coupons of the wallet. */
     fun queryMyCoupons() = NetworkService.api.queryMyCoupons()
 
     /** The logged-in user as user/info has it now: the wallet's balance. */
     fun queryUserInfo() = httpLiveData { NetworkService.api.userInfo() }
 
-    /** The money records of the wallet (#16), asked for when FundFragment first observes them. */
+    /** The money records of the wallet, asked for when FundFragment first observes them. */
     val fundRecordList by lazy { NetworkService.api.queryFundRecords() }
 }
