@@ -26,7 +26,7 @@ import org.jetbrains.anko.startService
 import org.jetbrains.anko.stopService
 import org.jetbrains.anko.toast
 import org.json.JSONObject
-import unnamed.showTokenFailure
+import com.teltedor.ext.showTokenFailure
 
 /**
  * Foreground service that keeps the socket connected, reconnects when WiFi or mobile data comes

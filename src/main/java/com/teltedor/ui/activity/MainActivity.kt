@@ -42,7 +42,7 @@ import com.tencent.mmkv.MMKV
 import com.xuexiang.xupdate.easy.EasyUpdate
 import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.startService
-import unnamed.showInviteDialog
+import com.teltedor.ext.showInviteDialog
 import kotlin.system.exitProcess
 
 class MainActivity : AppActivity<ActivityMainBinding, MainViewModel>() {

@@ -12,7 +12,7 @@ import com.teltedor.ext.serviceTelPhone
 import com.teltedor.viewmodel.SafetyViewModel
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.startActivity
-import unnamed.insertAlarmRecord
+import com.teltedor.ext.insertAlarmRecord
 
 class SafetyActivity : AppActivity<ActivitySafetyBinding, SafetyViewModel>() {
 

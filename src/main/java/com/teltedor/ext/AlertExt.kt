@@ -1,4 +1,4 @@
-package unnamed
+package com.teltedor.ext
 
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
