@@ -20,6 +20,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+/**
+ * 订单轨迹管理
+ */
 class TrackManager private constructor(): CoroutineScope {
     /**
      * Launched work runs on Main, so trackTemp and onTraceFinished are touched there; only the

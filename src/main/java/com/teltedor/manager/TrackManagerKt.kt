@@ -1,5 +1,0 @@
-package com.teltedor.manager
-
-/**
- * 订单轨迹管理
- */
