@@ -153,9 +153,8 @@ class PassengerApp : Application(), Application.ActivityLifecycleCallbacks, View
      * recorded value is the device setting rather than the app override.
      */
     override fun attachBaseContext(base: Context) {
-        var cl = base
-        LocalManager.saveSystemCurrentLanguage(cl)
-        super.attachBaseContext(MultiLanguage.setLocal(cl))
+        LocalManager.saveSystemCurrentLanguage(base)
+        super.attachBaseContext(MultiLanguage.setLocal(base))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -244,8 +243,8 @@ class PassengerApp : Application(), Application.ActivityLifecycleCallbacks, View
         Beta.autoInit = true //自动初始化开关
         Beta.autoCheckUpgrade = true //是否自动检查升级
         // 60 * 1000 = 60000 ms, one minute between upgrade-strategy requests.
-        Beta.upgradeCheckPeriod = 60 * 1000.toLong() //设置升级周期为60s，60s内SDK不重复向后台请求策略
-        Beta.initDelay = 1000.toLong() //设置启动延时为1s，APP启动1s后初始化SDK
+        Beta.upgradeCheckPeriod = 60 * 1000L //设置升级周期为60s，60s内SDK不重复向后台请求策略
+        Beta.initDelay = 1000L //设置启动延时为1s，APP启动1s后初始化SDK
         Beta.largeIconId = R.mipmap.ic_launcher //设置通知栏大图标，largeIconId为项目中的图片资源
         Beta.smallIconId = R.mipmap.ic_launcher //设置通知栏小图标，只能是项目中已存在的图标资源
         Beta.upgradeDialogLayoutId =
