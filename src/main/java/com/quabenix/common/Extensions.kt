@@ -41,7 +41,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.intentFor
 import org.jetbrains.anko.sendSMS as ankoSendSMS
 
 private var isInitToast = false
@@ -459,14 +459,14 @@ inline fun <reified T : Activity> Activity.startActivityWithTransition(vararg pa
     // Scene transition options need an Activity, which is why the Fragment variants use
     // requireActivity().
     val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle()
-    ActivityCompat.startActivity(this, AnkoInternals.createIntent(this, T::class.java, params), options)
+    ActivityCompat.startActivity(this, intentFor<T>(*params), options)
 }
 
 inline fun <reified T : Activity> Fragment.startActivityWithTransition(vararg params: Pair<String, Any?>) {
     val options = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity()).toBundle()
     ActivityCompat.startActivity(
         requireContext(),
-        AnkoInternals.createIntent(requireActivity(), T::class.java, params),
+        requireActivity().intentFor<T>(*params),
         options
     )
 }
@@ -477,7 +477,7 @@ inline fun <reified T : Activity> Activity.startActivityForResultWithTransition(
     val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle()
     ActivityCompat.startActivityForResult(
         this,
-        AnkoInternals.createIntent(this, T::class.java, params),
+        intentFor<T>(*params),
         requestCode,
         options
     )
@@ -489,7 +489,7 @@ inline fun <reified T : Activity> Fragment.startActivityForResultWithTransition(
     val options = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity()).toBundle()
     ActivityCompat.startActivityForResult(
         requireActivity(),
-        AnkoInternals.createIntent(requireActivity(), T::class.java, params),
+        requireActivity().intentFor<T>(*params),
         requestCode,
         options
     )
