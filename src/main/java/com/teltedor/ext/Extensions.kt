@@ -97,7 +97,7 @@ fun getClickableHtml(html: String, onClick: (url: String) -> Unit): CharSequence
                 ds.color = Color.parseColor("#0079F2")
                 ds.isUnderlineText = false
             }
-        }, spannedHtml.getSpanStart(oldUrlSpan), spannedHtml.getSpanEnd(oldUrlSpan), 34)
+        }, spannedHtml.getSpanStart(oldUrlSpan), spannedHtml.getSpanEnd(oldUrlSpan), Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
     }
     return clickableHtmlBuilder
 }

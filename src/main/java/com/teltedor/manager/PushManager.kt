@@ -27,7 +27,7 @@ object PushManager {
     //设置别名
     fun setAlias(alias: String) {
         val tagAliasBean = TagAliasOperatorHelper.TagAliasBean()
-        tagAliasBean.action = 2
+        tagAliasBean.action = TagAliasOperatorHelper.ACTION_SET
         tagAliasBean.alias = alias
         tagAliasBean.isAliasAction = true
         TagAliasOperatorHelper.getInstance().handleAction(context, getSequence(), tagAliasBean)
@@ -36,7 +36,7 @@ object PushManager {
     //删除别名
     fun deleteAlias() {
         val tagAliasBean = TagAliasOperatorHelper.TagAliasBean()
-        tagAliasBean.action = 3
+        tagAliasBean.action = TagAliasOperatorHelper.ACTION_DELETE
         tagAliasBean.isAliasAction = true
         TagAliasOperatorHelper.getInstance().handleAction(context, getSequence(), tagAliasBean)
     }
@@ -44,7 +44,7 @@ object PushManager {
     //获取别名
     fun getAlias() {
         val tagAliasBean = TagAliasOperatorHelper.TagAliasBean()
-        tagAliasBean.action = 5
+        tagAliasBean.action = TagAliasOperatorHelper.ACTION_GET
         tagAliasBean.isAliasAction = true
         TagAliasOperatorHelper.getInstance().handleAction(context, getSequence(), tagAliasBean)
     }

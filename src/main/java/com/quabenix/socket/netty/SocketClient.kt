@@ -33,7 +33,7 @@ class SocketClient private constructor() : WebSocketListener() {
 
     private var isReconnecting = false
 
-    private var mReconnectIntervalTime: Long = 2 * 1000
+    private var mReconnectIntervalTime: Long = NetworkConfig.RECONNECT_INTERVAL_TIME
 
     /**
      * 网关地址索引
@@ -74,7 +74,7 @@ class SocketClient private constructor() : WebSocketListener() {
 
             try {
                 // The first heartbeat check runs 15 s after connecting.
-                mHandler.postDelayed(heartBeatRunnable, 15000L)
+                mHandler.postDelayed(heartBeatRunnable, NetworkConfig.HEART_BEAT_TIME)
                 webSocket = client!!.newWebSocket(request!!, this)
             } catch (e: Exception) {
             }
@@ -248,7 +248,7 @@ class SocketClient private constructor() : WebSocketListener() {
 
             // accessType 9 is the heartbeat frame. It is sent only when 15 s have passed since the
             // last one.
-            if (inter >= 15000L) {
+            if (inter >= NetworkConfig.HEART_BEAT_TIME) {
                 val obj = JSONObject()
                 obj.put("accessType", 9)
                 obj.put("userType", 1)
@@ -257,7 +257,7 @@ class SocketClient private constructor() : WebSocketListener() {
                 sendTime = System.currentTimeMillis()
             }
             // Reschedules itself until the handler's callbacks are cleared.
-            mHandler.postDelayed(this, 15000L)
+            mHandler.postDelayed(this, NetworkConfig.HEART_BEAT_TIME)
         }
     }
 
@@ -269,10 +269,7 @@ class SocketClient private constructor() : WebSocketListener() {
     }
 
     fun getToken(): String? {
-        val decodeParcelable =
-            MMKV.mmkvWithID("app").decodeString("access_token");
-
-        return decodeParcelable
+        return MMKV.mmkvWithID("app").decodeString("access_token")
     }
 
     private var isDoReconnect = true
