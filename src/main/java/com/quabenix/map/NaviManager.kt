@@ -340,8 +340,8 @@ class NaviManager(val context: Context, val naviView: TextureMapView, val savedI
 
         for (i in linkIndex until links.size) {
             val coords = links[i].coords
-            val fiPoint = if (i == linkIndex) pointIndex + 1 else 0
-            for (j in fiPoint until coords.size) {
+            val firstPointIndex = if (i == linkIndex) pointIndex + 1 else 0
+            for (j in firstPointIndex until coords.size) {
                 val naviLatLng = coords[j]
                 list.add(LatLng(naviLatLng.latitude, naviLatLng.longitude))
             }

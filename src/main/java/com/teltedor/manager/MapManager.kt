@@ -306,9 +306,9 @@ interface MapManager : LifecycleObserver {
         map.myLocationStyle = locationStyle
         map.isMyLocationEnabled = true
         map.setOnMyLocationChangeListener {
-            it?.takeIf { it.latitude != 0.0 && it.longitude != 0.0 }?.let { it1 ->
+            it?.takeIf { it.latitude != 0.0 && it.longitude != 0.0 }?.let { location ->
                 MMKV.defaultMMKV()
-                    .encode("lastLocation", "${it1.latitude},${it1.longitude}")
+                    .encode("lastLocation", "${location.latitude},${location.longitude}")
             }
             // A fix at 0,0 means no real position yet, so it is neither stored nor passed on.
             if (it?.latitude == 0.0 || it?.longitude == 0.0) {

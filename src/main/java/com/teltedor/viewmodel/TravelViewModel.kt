@@ -29,13 +29,13 @@ class TravelViewModel(application: Application) : AndroidViewModel(application) 
 
      fun queryOrderDetail(orderId:Int) {
         launch {
-            val it = withContext(Dispatchers.IO) {
+            val response = withContext(Dispatchers.IO) {
                 NetworkService.api.queryOrderDetail(orderId)
             }
 
             // A failed query leaves orderData unchanged, and no error is reported.
-            if (it.isSuccess){
-                orderData.postValue(it.data)
+            if (response.isSuccess){
+                orderData.postValue(response.data)
             }
         }
     }
@@ -105,12 +105,12 @@ class TravelViewModel(application: Application) : AndroidViewModel(application) 
      */
     fun queryServiceTel(orderId:Int):LiveData<String> {
         launch {
-            val it = withContext(Dispatchers.IO) {
+            val response = withContext(Dispatchers.IO) {
                 NetworkService.api.queryServiceTel(orderId)
             }
 
-            if (it.isSuccess) {
-                serviceTelData.value = it.data
+            if (response.isSuccess) {
+                serviceTelData.value = response.data
             } else {
                 // On failure the last number is kept and only a toast is shown.
                 getApplication<Application>().toast("未获取到客服电话")
