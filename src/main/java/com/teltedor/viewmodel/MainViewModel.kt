@@ -9,7 +9,6 @@ import com.teltedor.domain.RealAuthParams
 import com.teltedor.ext.httpLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import com.quabenix.common.model.OrderInfo as QbOrderInfo
 import androidx.lifecycle.MutableLiveData
 import com.teltedor.PassengerApp
 import com.teltedor.base.ApiResponse
@@ -182,10 +181,10 @@ open class MainViewModel(private val application: Application? = null) : BaseVie
     suspend fun submitFeedback(param: FeedbackParam) = NetworkService.api.submitFeedback(param)
 
     /** The trip records, asked for once when OrderActivity first observes them. */
-    val unfinishedOrdersData: LiveData<List<QbOrderInfo>>? by lazy {
+    val unfinishedOrdersData: LiveData<List<RideOrderInfo>>? by lazy {
         httpLiveData({ withContext(Dispatchers.IO) { NetworkService.api.queryUnfinishedOrders().execute().body()!! } })
     }
-    val finishedOrdersData: LiveData<List<QbOrderInfo>>? by lazy {
+    val finishedOrdersData: LiveData<List<RideOrderInfo>>? by lazy {
         httpLiveData({ withContext(Dispatchers.IO) { NetworkService.api.queryFinishedOrders().execute().body()!! } })
     }
 
@@ -350,6 +349,6 @@ open class MainViewModel(private val application: Application? = null) : BaseVie
     fun queryHitchCarTypesOfRoute(startId: Int, endId: Int): LiveData<List<CarTypeModel>> =
         httpLiveData({ NetworkService.api.queryHitchPrice(startId, endId) })
 
-    fun createIntercityOrder(body: OrderParams): LiveData<com.quabenix.common.model.OrderInfo> =
+    fun createIntercityOrder(body: OrderParams): LiveData<RideOrderInfo> =
         httpLiveData({ NetworkService.api.createIntercityOrder(body) })
 }
