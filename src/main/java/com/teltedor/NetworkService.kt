@@ -140,10 +140,9 @@ class NetworkService : BaseNetworkApi() {
         // Buffers the whole body and reads a clone, so the caller still receives an unread body;
         // an empty or non-JSON body falls to the catch below and counts as not expired.
         response.body!!.apply {
-            var source = this.source()
+            val source = this.source()
             source.request(Long.MAX_VALUE)
-            var buffer = source.buffer
-            responseString = buffer.clone().readString(Charsets.UTF_8)
+            responseString = source.buffer.clone().readString(Charsets.UTF_8)
         }
 
         try {
