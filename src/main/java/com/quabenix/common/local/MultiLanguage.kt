@@ -1,6 +1,7 @@
 package com.quabenix.common.local
 
 import android.content.Context
+import android.content.res.Configuration
 import java.util.Locale
 
 /**
@@ -17,7 +18,7 @@ object MultiLanguage {
         listener?.getSetLanguageLocale(context) ?: LocalManager.getSetLanguageLocale(context)
 
     fun setLocal(context: Context): Context {
-        val config = android.content.res.Configuration(context.resources.configuration)
+        val config = Configuration(context.resources.configuration)
         config.setLocale(locale(context))
         return context.createConfigurationContext(config)
     }
