@@ -9,7 +9,6 @@ import com.teltedor.domain.RealAuthParams
 import com.teltedor.ext.httpLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import com.quabenix.common.model.OrderInfo as QbOrderInfo
 import androidx.lifecycle.MutableLiveData
 import com.teltedor.PassengerApp
 import com.teltedor.base.ApiResponse
@@ -172,24 +171,24 @@ open class MainViewModel(private val application: Application? = null) : BaseVie
     val userUnfinishOrderInfo: MutableLiveData<ResultState<Boolean>> by lazy { resultData() }
 
 
-    /** The user behind the token (#7): CertificationActivity shows a finished verification. */
+    /** The user behind the token: CertificationActivity shows a finished verification. */
     fun queryUserInfo(token: String) = httpLiveData({ NetworkService.api.searchUserInfo(token) })
 
-    /** Real-name verification (#11); the ID number first, then the name. */
+    /** Real-name verification; the ID number first, then the name. */
     fun realNameAuth(idCard: String, realName: String) =
         httpLiveData({ NetworkService.api.realNameAuth(RealAuthParams(idCard, realName)) })
 
     suspend fun submitFeedback(param: FeedbackParam) = NetworkService.api.submitFeedback(param)
 
-    /** The trip records (#24, #25), asked for once when OrderActivity first observes them. */
-    val unfinishedOrdersData: LiveData<List<QbOrderInfo>>? by lazy {
+    /** The trip records, asked for once when OrderActivity first observes them. */
+    val unfinishedOrdersData: LiveData<List<RideOrderInfo>>? by lazy {
         httpLiveData({ withContext(Dispatchers.IO) { NetworkService.api.queryUnfinishedOrders().execute().body()!! } })
     }
-    val finishedOrdersData: LiveData<List<QbOrderInfo>>? by lazy {
+    val finishedOrdersData: LiveData<List<RideOrderInfo>>? by lazy {
         httpLiveData({ withContext(Dispatchers.IO) { NetworkService.api.queryFinishedOrders().execute().body()!! } })
     }
 
-    /** Saves the edited fields of the user (#10): SecurityActivity's emergency contact. */
+    /** Saves the edited fields of the user: SecurityActivity's emergency contact. */
     fun saveUserInfo(param: UserParam) = httpLiveData({ NetworkService.api.saveUserInfo(param) })
 
     fun appMenu(cityCode: String? = "") {
@@ -350,6 +349,6 @@ open class MainViewModel(private val application: Application? = null) : BaseVie
     fun queryHitchCarTypesOfRoute(startId: Int, endId: Int): LiveData<List<CarTypeModel>> =
         httpLiveData({ NetworkService.api.queryHitchPrice(startId, endId) })
 
-    fun createIntercityOrder(body: OrderParams): LiveData<com.quabenix.common.model.OrderInfo> =
+    fun createIntercityOrder(body: OrderParams): LiveData<RideOrderInfo> =
         httpLiveData({ NetworkService.api.createIntercityOrder(body) })
 }
