@@ -30,7 +30,7 @@ import com.quabenix.map.toPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainCoroutineDispatcher
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.intentFor
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import java.util.Calendar
 
@@ -68,10 +68,8 @@ class DeliveryFragment : BaseFragment<FragmentDeliveryBinding>(), CoroutineScope
 
         binding.tvStartAdd.setOnClickListenerWithDelay {
             startActivityForResult(
-                AnkoInternals.createIntent(
-                    requireActivity(),
-                    AddressActivity::class.java,
-                    arrayOf("poi" to startPoi, "type_address" to 0)
+                requireActivity().intentFor<AddressActivity>(
+                    "poi" to startPoi, "type_address" to 0
                 ),
                 0
             )

@@ -23,7 +23,7 @@ import com.quabenix.common.sendEvent
 import com.quabenix.common.toast
 import com.quabenix.map.string
 import com.quabenix.map.toLatLng
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.intentFor
 
 class ExpressFragment : BaseFragment<FragmentExpressBinding>(), ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -38,9 +38,8 @@ class ExpressFragment : BaseFragment<FragmentExpressBinding>(), ViewTreeObserver
                 // pickers are given the current start POI and the city limit, and neither opens
                 // until a start point exists.
                 startActivityForResult(
-                    AnkoInternals.createIntent(
-                        requireActivity(), AddressActivity::class.java,
-                        arrayOf("poi" to viewModel.sharedStartPoi.value!!, "type_address" to 0, "cityLimit" to true)
+                    requireActivity().intentFor<AddressActivity>(
+                        "poi" to viewModel.sharedStartPoi.value!!, "type_address" to 0, "cityLimit" to true
                     ), 0
                 )
                 // This must follow the startActivityForResult call so that the animation applies
@@ -54,9 +53,8 @@ class ExpressFragment : BaseFragment<FragmentExpressBinding>(), ViewTreeObserver
             if (viewModel.sharedStartPoi.value != null) {
                 // Request code 1 is the end picker; its result becomes the express end POI.
                 startActivityForResult(
-                    AnkoInternals.createIntent(
-                        requireActivity(), AddressActivity::class.java,
-                        arrayOf("poi" to viewModel.sharedStartPoi.value!!, "type_address" to 1, "cityLimit" to true)
+                    requireActivity().intentFor<AddressActivity>(
+                        "poi" to viewModel.sharedStartPoi.value!!, "type_address" to 1, "cityLimit" to true
                     ), 1
                 )
                 requireActivity().overridePendingTransition(R.anim.slide_in_top, R.anim.no_anim)

@@ -42,7 +42,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.jetbrains.anko.append
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.intentFor
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.startActivity
 
@@ -67,15 +67,11 @@ class HitchFragment : BaseFragment<FragmentHitchBinding>(), CoroutineScope {
 
         binding.tvStartAdd.setOnClickListenerWithDelay {
             startActivityForResult(
-                AnkoInternals.createIntent(
-                    requireActivity(),
-                    AddressActivity::class.java,
-                    arrayOf(
-                        "city_list" to viewModel.hitchStartCities,
-                        "poi" to viewModel.sharedStartPoi.value,
-                        "type_address" to 0,
-                        "is_city_first" to true
-                    )
+                requireActivity().intentFor<AddressActivity>(
+                    "city_list" to viewModel.hitchStartCities,
+                    "poi" to viewModel.sharedStartPoi.value,
+                    "type_address" to 0,
+                    "is_city_first" to true
                 ),
                 REQUEST_CODE_START
             )
@@ -83,15 +79,11 @@ class HitchFragment : BaseFragment<FragmentHitchBinding>(), CoroutineScope {
 
         binding.tvEndAdd.setOnClickListenerWithDelay {
             startActivityForResult(
-                AnkoInternals.createIntent(
-                    requireActivity(),
-                    AddressActivity::class.java,
-                    arrayOf(
-                        "city_list" to viewModel.hitchEndCities,
-                        "poi" to viewModel.sharedEndPoi.value,
-                        "type_address" to 1,
-                        "is_city_first" to true
-                    )
+                requireActivity().intentFor<AddressActivity>(
+                    "city_list" to viewModel.hitchEndCities,
+                    "poi" to viewModel.sharedEndPoi.value,
+                    "type_address" to 1,
+                    "is_city_first" to true
                 ),
                 REQUEST_CODE_END
             )
@@ -270,26 +262,22 @@ class HitchFragment : BaseFragment<FragmentHitchBinding>(), CoroutineScope {
             // destination.
             setOnItemClickListener { _, _, position ->
                 startActivityForResult(
-                    AnkoInternals.createIntent(
-                        requireActivity(),
-                        AddressActivity::class.java,
-                        arrayOf(
-                            "poi" to PoiInfo(
-                                "",
-                                data[position].city,
-                                data[position].area,
-                                data[position].name,
-                                "",
-                                data[position].point!!.toPoint(),
-                                data[position].cityCode!!,
-                                data[position].adCode,
-                                data[position].id
-                            ),
-                            "city_list" to viewModel.hitchEndCities,
-                            "type_address" to 1,
-                            "cityLimit" to true,
-                            "is_city_first" to false
-                        )
+                    requireActivity().intentFor<AddressActivity>(
+                        "poi" to PoiInfo(
+                            "",
+                            data[position].city,
+                            data[position].area,
+                            data[position].name,
+                            "",
+                            data[position].point!!.toPoint(),
+                            data[position].cityCode!!,
+                            data[position].adCode,
+                            data[position].id
+                        ),
+                        "city_list" to viewModel.hitchEndCities,
+                        "type_address" to 1,
+                        "cityLimit" to true,
+                        "is_city_first" to false
                     ),
                     REQUEST_CODE_END
                 )

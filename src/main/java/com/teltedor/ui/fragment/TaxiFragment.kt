@@ -22,7 +22,7 @@ import com.quabenix.common.sendEvent
 import com.quabenix.common.toast
 import com.quabenix.map.string
 import com.quabenix.map.toLatLng
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.intentFor
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
 /**
@@ -47,12 +47,10 @@ class TaxiFragment : BaseFragment<FragmentTaxiBinding>(),
             it.onFromButtonClick {
                 viewModel.sharedStartPoi.value?.also { poi ->
                     startActivityForResult(
-                        AnkoInternals.createIntent(
-                            requireActivity(), AddressActivity::class.java, arrayOf(
-                                "poi" to poi,
-                                "type_address" to 0,
-                                "cityLimit" to true
-                            )
+                        requireActivity().intentFor<AddressActivity>(
+                            "poi" to poi,
+                            "type_address" to 0,
+                            "cityLimit" to true
                         ), 0
                     )
                     requireActivity().overridePendingTransition(
@@ -64,12 +62,10 @@ class TaxiFragment : BaseFragment<FragmentTaxiBinding>(),
             it.onToButtonClick {
                 viewModel.sharedStartPoi.value?.also { poi ->
                     startActivityForResult(
-                        AnkoInternals.createIntent(
-                            requireActivity(), AddressActivity::class.java, arrayOf(
-                                "poi" to poi,
-                                "type_address" to 1,
-                                "cityLimit" to true
-                            )
+                        requireActivity().intentFor<AddressActivity>(
+                            "poi" to poi,
+                            "type_address" to 1,
+                            "cityLimit" to true
                         ), 1
                     )
                     requireActivity().overridePendingTransition(

@@ -24,7 +24,7 @@ import com.quabenix.common.model.CarType
 import com.quabenix.common.model.request.CharteredOrderParam
 import com.quabenix.common.model.request.CharteredPriceParam
 import com.quabenix.map.string
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.intentFor
 import java.util.Calendar
 
 class TourFragment : BaseFragment<FragmentTourBinding>() {
@@ -72,7 +72,7 @@ class TourFragment : BaseFragment<FragmentTourBinding>() {
                 "type_address" to 0,
                 "cityLimit" to false
             )
-            startActivityForResult(AnkoInternals.createIntent(requireActivity(), AddressActivity::class.java, pairs), 0)
+            startActivityForResult(requireActivity().intentFor<AddressActivity>(*pairs), 0)
         }
         tvTime.setOnClickListenerWithDelay {
             val min = Calendar.getInstance().dateAfterTimeWithInterval(1, 10)
