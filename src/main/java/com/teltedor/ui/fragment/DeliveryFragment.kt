@@ -69,7 +69,7 @@ class DeliveryFragment : BaseFragment<FragmentDeliveryBinding>(), CoroutineScope
         binding.tvStartAdd.setOnClickListenerWithDelay {
             startActivityForResult(
                 requireActivity().intentFor<AddressActivity>(
-                    "poi" to startPoi, "type_address" to 0
+                    "poi" to startPoi, "type_address" to AddressActivity.TYPE_SELECT_START
                 ),
                 0
             )

@@ -39,7 +39,7 @@ class ExpressFragment : BaseFragment<FragmentExpressBinding>(), ViewTreeObserver
                 // until a start point exists.
                 startActivityForResult(
                     requireActivity().intentFor<AddressActivity>(
-                        "poi" to viewModel.sharedStartPoi.value!!, "type_address" to 0, "cityLimit" to true
+                        "poi" to viewModel.sharedStartPoi.value!!, "type_address" to AddressActivity.TYPE_SELECT_START, "cityLimit" to true
                     ), 0
                 )
                 // This must follow the startActivityForResult call so that the animation applies
@@ -54,7 +54,7 @@ class ExpressFragment : BaseFragment<FragmentExpressBinding>(), ViewTreeObserver
                 // Request code 1 is the end picker; its result becomes the express end POI.
                 startActivityForResult(
                     requireActivity().intentFor<AddressActivity>(
-                        "poi" to viewModel.sharedStartPoi.value!!, "type_address" to 1, "cityLimit" to true
+                        "poi" to viewModel.sharedStartPoi.value!!, "type_address" to AddressActivity.TYPE_SELECT_END, "cityLimit" to true
                     ), 1
                 )
                 requireActivity().overridePendingTransition(R.anim.slide_in_top, R.anim.no_anim)

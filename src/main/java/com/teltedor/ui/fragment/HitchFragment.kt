@@ -70,7 +70,7 @@ class HitchFragment : BaseFragment<FragmentHitchBinding>(), CoroutineScope {
                 requireActivity().intentFor<AddressActivity>(
                     "city_list" to viewModel.hitchStartCities,
                     "poi" to viewModel.sharedStartPoi.value,
-                    "type_address" to 0,
+                    "type_address" to AddressActivity.TYPE_SELECT_START,
                     "is_city_first" to true
                 ),
                 REQUEST_CODE_START
@@ -82,7 +82,7 @@ class HitchFragment : BaseFragment<FragmentHitchBinding>(), CoroutineScope {
                 requireActivity().intentFor<AddressActivity>(
                     "city_list" to viewModel.hitchEndCities,
                     "poi" to viewModel.sharedEndPoi.value,
-                    "type_address" to 1,
+                    "type_address" to AddressActivity.TYPE_SELECT_END,
                     "is_city_first" to true
                 ),
                 REQUEST_CODE_END
@@ -275,7 +275,7 @@ class HitchFragment : BaseFragment<FragmentHitchBinding>(), CoroutineScope {
                             data[position].id
                         ),
                         "city_list" to viewModel.hitchEndCities,
-                        "type_address" to 1,
+                        "type_address" to AddressActivity.TYPE_SELECT_END,
                         "cityLimit" to true,
                         "is_city_first" to false
                     ),

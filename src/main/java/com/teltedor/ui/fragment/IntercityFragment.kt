@@ -79,7 +79,7 @@ class IntercityFragment : BaseFragment<FragmentIntercityBinding>(), View.OnClick
           intentFor<AddressActivity>(
             "poi" to poi,
             "city_list" to viewModel.intercityEndCities,
-            "type_address" to 1,
+            "type_address" to AddressActivity.TYPE_SELECT_END,
             "cityLimit" to true,
             "is_city_first" to false
           ), REQUEST_CODE_END
@@ -396,7 +396,7 @@ class IntercityFragment : BaseFragment<FragmentIntercityBinding>(), View.OnClick
           intentFor<AddressActivity>(
             "city_list" to viewModel.intercityStartCities,
             "poi" to viewModel.sharedStartPoi.value,
-            "type_address" to 0,
+            "type_address" to AddressActivity.TYPE_SELECT_START,
             "is_city_first" to true
           ), REQUEST_CODE_START
         )
@@ -406,7 +406,7 @@ class IntercityFragment : BaseFragment<FragmentIntercityBinding>(), View.OnClick
           intentFor<AddressActivity>(
             "city_list" to viewModel.intercityEndCities,
             "poi" to viewModel.intercityEndPoi.value,
-            "type_address" to 1,
+            "type_address" to AddressActivity.TYPE_SELECT_END,
             "is_city_first" to true
           ), REQUEST_CODE_END
         )

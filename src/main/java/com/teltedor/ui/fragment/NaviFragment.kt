@@ -92,7 +92,7 @@ class NaviFragment : BaseFragment<FragmentNaviBinding>(),
         }
         binding.tvSafety.onClick {
             // 打开安全页面
-            SecurityActivity.open(requireContext(), 1)
+            SecurityActivity.open(requireContext(), SecurityActivity.TYPE_POLICE)
         }
         // 回到鹰眼
         binding.btnLocation.onClick { naviManager.overView() }

@@ -49,7 +49,7 @@ class TaxiFragment : BaseFragment<FragmentTaxiBinding>(),
                     startActivityForResult(
                         requireActivity().intentFor<AddressActivity>(
                             "poi" to poi,
-                            "type_address" to 0,
+                            "type_address" to AddressActivity.TYPE_SELECT_START,
                             "cityLimit" to true
                         ), 0
                     )
@@ -64,7 +64,7 @@ class TaxiFragment : BaseFragment<FragmentTaxiBinding>(),
                     startActivityForResult(
                         requireActivity().intentFor<AddressActivity>(
                             "poi" to poi,
-                            "type_address" to 1,
+                            "type_address" to AddressActivity.TYPE_SELECT_END,
                             "cityLimit" to true
                         ), 1
                     )

@@ -69,7 +69,7 @@ class TourFragment : BaseFragment<FragmentTourBinding>() {
         tvStartAdd.setOnClickListenerWithDelay {
             val pairs = arrayOf<Pair<String, Any?>>(
                 "poi" to startPoi,
-                "type_address" to 0,
+                "type_address" to AddressActivity.TYPE_SELECT_START,
                 "cityLimit" to false
             )
             startActivityForResult(requireActivity().intentFor<AddressActivity>(*pairs), 0)

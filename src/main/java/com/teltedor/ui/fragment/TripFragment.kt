@@ -128,7 +128,7 @@ class TripFragment : BaseFragment<FragmentTripBinding>(),
             }
         }
         binding.tvSafety.onClick {
-            SecurityActivity.open(requireContext(), 1)
+            SecurityActivity.open(requireContext(), SecurityActivity.TYPE_POLICE)
         }
         binding.btnBack.onClick {
             requireActivity().finish()

@@ -112,7 +112,7 @@ class VoiceFragment : BaseFragment<FragmentVoiceBinding>(), OrderMessageListener
         }
 
         binding.tvSafety.onClick {
-            SecurityActivity.open(requireContext(), 1)
+            SecurityActivity.open(requireContext(), SecurityActivity.TYPE_POLICE)
         }
 
         binding.btnLocation.onClick {
