@@ -11,7 +11,7 @@ import com.teltedor.viewmodel.InvoiceViewModel
 import com.quabenix.common.toast
 
 /**
- * The invoice request form (#60) for the trips checked in InvoiceOrderFragment.
+ * The invoice request form for the trips checked in InvoiceOrderFragment.
  */
 class InvoiceInfoFragment : BaseFragment<FragmentInvoiceInfoBinding>() {
     private val viewModel: InvoiceViewModel by activityViewModels()
