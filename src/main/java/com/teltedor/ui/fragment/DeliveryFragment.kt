@@ -210,11 +210,11 @@ class DeliveryFragment : BaseFragment<FragmentDeliveryBinding>(), CoroutineScope
                 // Use the current location only if its city code is among the served start cities;
                 // otherwise fall back to the first served city. An empty city list throws at
                 // result[0].
-                val firstOrNull = result!!.firstOrNull { city ->
+                val servedCity = result!!.firstOrNull { city ->
                     city.cityCode == it.cityCode
                 }
-                var poi = if (firstOrNull != null) {
-                    it.city = firstOrNull.city
+                var poi = if (servedCity != null) {
+                    it.city = servedCity.city
                     it
                 } else {
                     val cityInfo = result[0]

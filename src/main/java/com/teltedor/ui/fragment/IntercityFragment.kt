@@ -181,7 +181,7 @@ class IntercityFragment : BaseFragment<FragmentIntercityBinding>(), View.OnClick
         }
         // The checks above guarantee there is a valid index into the adapter's data.
         val type = carTypesAdapter!!.data[binding.rvCar.currentItem].id
-        val ret = OrderParams(
+        val params = OrderParams(
           type, 0,
           viewModel.sharedStartName!!, viewModel.sharedStartPoint!!.string,
           viewModel.intercityEndName!!, viewModel.intercityEndPoint!!.string,
@@ -193,7 +193,7 @@ class IntercityFragment : BaseFragment<FragmentIntercityBinding>(), View.OnClick
         )
         // A new observer is attached on every tap. The trip screen opens only when a non-null
         // order result arrives.
-        viewModel.createIntercityOrder(ret).observe(viewLifecycleOwner, Observer {
+        viewModel.createIntercityOrder(params).observe(viewLifecycleOwner, Observer {
           if (it != null) TripActivity.open(requireContext(), 0, it.orderId)
         })
       }
@@ -377,16 +377,16 @@ class IntercityFragment : BaseFragment<FragmentIntercityBinding>(), View.OnClick
    * hot-area container.
    */
   private fun List<RouteCity>.convertArea(): List<RouteCity> {
-    val ar = mutableListOf<RouteCity>()
+    val areas = mutableListOf<RouteCity>()
     forEach { it ->
       it.areas?.forEach {
-        ar.add(it)
+        areas.add(it)
       }
     }
-    if (ar.size > 1) {
-      ar.sortByDescending { it.useCount }
+    if (areas.size > 1) {
+      areas.sortByDescending { it.useCount }
     }
-    return ar
+    return areas
   }
 
   override fun onClick(v: View?) {

@@ -67,18 +67,18 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(){
                             Caches.refreshToken = it.refreshToken
                             shareViewModel.updateUserInfo(it)
                             PushManager.setAlias("Teltedor${it.id}")
-                            val jSONObject = JSONObject()
-                            jSONObject.put("accessType", 0);
-                            jSONObject.put("accessToken", it.accessToken);
+                            val message = JSONObject()
+                            message.put("accessType", 0)
+                            message.put("accessToken", it.accessToken)
                             // This socket message carries accessType 0 and the new access token.
-                            SocketClient.instance.sendText(jSONObject.toString())
+                            SocketClient.instance.sendText(message.toString())
                             activity?.setResult(Activity.RESULT_OK)
                             activity?.finish()
                         }
                     }
                 },
                 error = {
-                    it.message?.let { it1 -> toast(it1) }
+                    it.message?.let { message -> toast(message) }
                 }
             )
         }
@@ -96,15 +96,15 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(){
                 return@onClick
             }
 
-            val countryCode = binding.ccp.fullNumber
+            val fullNumber = binding.ccp.fullNumber
             val isChinese = binding.ccp.selectedCountryNameCode == "CN"
             // The flag sent is 1 only when the picker's selected country code is "CN", otherwise
             // 0.
-            viewModel.verifyUserInvalid(countryCode, if (isChinese) 1 else 0)
+            viewModel.verifyUserInvalid(fullNumber, if (isChinese) 1 else 0)
                 .observe(viewLifecycleOwner) {
                     // The phone is stored in the activity-scoped view model before navigating, so
                     // the next screen can read it.
-                    viewModel.updatePhone(PhoneModel(countryCode, isChinese))
+                    viewModel.updatePhone(PhoneModel(fullNumber, isChinese))
                     // loginStatus 0 leads to code verification with PasswordType.Edit; any other
                     // value leads to the password screen with PasswordType.None.
                     if (it.loginStatus == 0) {

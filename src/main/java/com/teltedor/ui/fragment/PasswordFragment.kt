@@ -106,11 +106,11 @@ class PasswordFragment: BaseFragment<FragmentPasswordBinding>() {
             shareViewModel.updateUserInfo(it)
             PushManager.setAlias("Teltedor${it.id}")
 
-            val o = JSONObject().apply {
+            val message = JSONObject().apply {
                 put("accessType", 0)
                 put("accessToken", it.accessToken)
             }
-            SocketClient.instance.sendText(o.toString())
+            SocketClient.instance.sendText(message.toString())
 
             // The host activity receives RESULT_OK only after the tokens, user info and push alias
             // are set.

@@ -146,9 +146,9 @@ class TourFragment : BaseFragment<FragmentTourBinding>() {
         // unitPrice is in hundredths and charged per hour, so 5000 for 4 hours shows 200.0;
         // distance is unitMileage times hours, e.g. 30 x 4 = 120.
         orderParam.useCarDistance = unitMileage * orderParam.useCarTime
-        val formatCount =
+        val formattedPrice =
             requireContext().getString(R.string.estimate_amount).format(1.0 * unitPrice * orderParam.useCarTime / 100)
-        binding.tvPrice.text = Html.fromHtml(formatCount)
+        binding.tvPrice.text = Html.fromHtml(formattedPrice)
         binding.tvHours.text =
                 getString(R.string.chartered_rules).format(
                     orderParam.useCarTime,

@@ -153,118 +153,118 @@ class TripFragment : BaseFragment<FragmentTripBinding>(),
         }
     }
 
-    internal fun updateUIByStatus(it: OrderInfo) {
-        when (it.status) {
+    internal fun updateUIByStatus(order: OrderInfo) {
+        when (order.status) {
             -1, -2, -3 -> {
                 // 已取消
-                binding.orderView.showCancelGroup(it)
+                binding.orderView.showCancelGroup(order)
                 updateNoticeText(null)
-                if (it.endPoint != null) {
-                    addDrivingRouteOverlay(it.startPoint!!.toPoint(), it.endPoint!!.toPoint())
+                if (order.endPoint != null) {
+                    addDrivingRouteOverlay(order.startPoint!!.toPoint(), order.endPoint!!.toPoint())
                 }
                 carMarker?.destroy()
                 carMarker = null
             }
             0 -> {
                 // 等待接单
-                binding.orderView.showWaitDispatchGroup(it)
+                binding.orderView.showWaitDispatchGroup(order)
                 updateNoticeText(null)
-                if (it.endPoint != null) {
-                    addDrivingRouteOverlay(it.startPoint!!.toPoint(), it.endPoint!!.toPoint())
+                if (order.endPoint != null) {
+                    addDrivingRouteOverlay(order.startPoint!!.toPoint(), order.endPoint!!.toPoint())
                 }
                 carMarker?.destroy()
                 carMarker = null
             }
             10 -> {
                 // 司机已接单
-                binding.orderView.showWaitDepartureGroup(it)
+                binding.orderView.showWaitDepartureGroup(order)
                 updateNoticeText(getString(R.string.assign_driver_reminder))
-                if (it.endPoint != null) {
-                    addDrivingRouteOverlay(it.startPoint!!.toPoint(), it.endPoint!!.toPoint())
+                if (order.endPoint != null) {
+                    addDrivingRouteOverlay(order.startPoint!!.toPoint(), order.endPoint!!.toPoint())
                 }
             }
             12 -> {
                 // 司机已出发
-                binding.orderView.showWaitDepartureGroup(it)
+                binding.orderView.showWaitDepartureGroup(order)
                 updateNoticeText(getString(R.string.driver_come_start))
-                if (it.endPoint != null) {
-                    addDrivingRouteOverlay(it.startPoint!!.toPoint(), it.endPoint!!.toPoint())
+                if (order.endPoint != null) {
+                    addDrivingRouteOverlay(order.startPoint!!.toPoint(), order.endPoint!!.toPoint())
                 }
             }
             11 -> {
                 // 司机已到达
-                binding.orderView.showTravelGroup(it)
+                binding.orderView.showTravelGroup(order)
                 updateNoticeText(getString(R.string.driver_reached_start))
-                if (it.endPoint != null) {
-                    addDrivingRouteOverlay(it.startPoint!!.toPoint(), it.endPoint!!.toPoint())
+                if (order.endPoint != null) {
+                    addDrivingRouteOverlay(order.startPoint!!.toPoint(), order.endPoint!!.toPoint())
                 }
             }
             30 -> {
                 // 订单开始
-                binding.orderView.showTravelGroup(it)
+                binding.orderView.showTravelGroup(order)
                 updateNoticeText(getString(R.string.driver_going_end))
-                if (it.endPoint != null) {
-                    addDrivingRouteOverlay(it.startPoint!!.toPoint(), it.endPoint!!.toPoint())
+                if (order.endPoint != null) {
+                    addDrivingRouteOverlay(order.startPoint!!.toPoint(), order.endPoint!!.toPoint())
                 }
             }
             40 -> {
                 // 订单结束
-                binding.orderView.showWaitPayGroup(it)
+                binding.orderView.showWaitPayGroup(order)
                 updateNoticeText(getString(R.string.driver_confirming_fee))
                 // From status 40 on, startTime and endTime must be set, or the !! throws.
-                queryTrack(it.id, it.startTime!!, it.endTime!!)
+                queryTrack(order.id, order.startTime!!, order.endTime!!)
             }
             50 -> {
                 // 待支付
                 var paymentDialog: PaymentDialog? = null
                 PayPalHelper.getInstance().startPayPalService(requireContext())
-                binding.orderView.showWaitPayGroup(it)
+                binding.orderView.showWaitPayGroup(order)
                 binding.btnPay.visibility = View.VISIBLE
                 // A pay_result of 0 moves the order to 60 locally and closes the dialog the Pay
                 // button opened.
                 LiveEventBus.get("pay_result", Int::class.javaObjectType).observe(this){ result ->
                     if (result == 0) {
-                        it.status = 60
-                        updateUIByStatus(it)
+                        order.status = 60
+                        updateUIByStatus(order)
                         paymentDialog?.dismiss()
                         paymentDialog = null
                     }
                 }
                 binding.btnPay.onClick { _ ->
                     paymentDialog = PaymentDialog
-                        .newInstance(it.id, it.totalFee, if (it.orderType == 3 || it.orderType == 4 || it.orderType == 5) 1 else 0)
+                        .newInstance(order.id, order.totalFee, if (order.orderType == 3 || order.orderType == 4 || order.orderType == 5) 1 else 0)
                         .also {
                             it.show(childFragmentManager, null)
                         }
                 }
                 updateNoticeText(getString(R.string.payment_reminder))
-                queryTrack(it.id, it.startTime!!, it.endTime!!)
+                queryTrack(order.id, order.startTime!!, order.endTime!!)
             }
             49, 60, 71 -> {
                 // 待评价
                 // Paid: the pay button of status 50 goes.
                 binding.btnPay.visibility = View.GONE
-                binding.orderView.showCommentGroup(it) {
+                binding.orderView.showCommentGroup(order) {
                     // On submit the order is marked 70 locally and redrawn as finished;
                     // userImpression must be non-null.
-                    EvaluateDialog.newInstance(it.id) {i ->
-                        it.userBq = i.bq
-                        it.userLable = i.userLable
-                        it.userImpression = i.userImpression!!
-                        it.status = 70
-                        updateUIByStatus(it)
+                    EvaluateDialog.newInstance(order.id) { comment ->
+                        order.userBq = comment.bq
+                        order.userLable = comment.userLable
+                        order.userImpression = comment.userImpression!!
+                        order.status = 70
+                        updateUIByStatus(order)
                     }.show(childFragmentManager, null)
                 }
                 // An empty text hides the notice bar.
                 updateNoticeText("")
-                queryTrack(it.id, it.startTime!!, it.endTime!!)
+                queryTrack(order.id, order.startTime!!, order.endTime!!)
             }
             70, 80 -> {
                 // 评价完成，待审核，订单完成
                 binding.btnPay.visibility = View.GONE
-                binding.orderView.showFinishGroup(it)
+                binding.orderView.showFinishGroup(order)
                 updateNoticeText("")
-                queryTrack(it.id, it.startTime!!, it.endTime!!)
+                queryTrack(order.id, order.startTime!!, order.endTime!!)
             }
         }
     }

@@ -149,11 +149,11 @@ class VoiceFragment : BaseFragment<FragmentVoiceBinding>(), OrderMessageListener
     }
 
     private var latLng: LatLng? = null
-    private fun updateUIByStatus(it: OrderInfo) {
-        Log.e("TAG", it.status.toString())
-        when (it.status) {
+    private fun updateUIByStatus(order: OrderInfo) {
+        Log.e("TAG", order.status.toString())
+        when (order.status) {
             in listOf(-1, -2, -3) -> {
-                binding.orderView.showCancelGroup(it)
+                binding.orderView.showCancelGroup(order)
                 binding.orderView.findViewById<TextView>(R.id.tv_info).apply {
                     visibility = View.GONE
                 }
@@ -162,95 +162,95 @@ class VoiceFragment : BaseFragment<FragmentVoiceBinding>(), OrderMessageListener
 
             //待派单
             0 -> {
-                binding.orderView.showWaitDispatchGroup(it)
+                binding.orderView.showWaitDispatchGroup(order)
                 updateNoticeText(null)
             }
             //已接单
             10 -> {
-                binding.orderView.showWaitDepartureGroup(it)
+                binding.orderView.showWaitDepartureGroup(order)
                 updateNoticeText(getString(R.string.assign_driver_reminder))
             }
             //司机在去起点的路上
             12 -> {
-                binding.orderView.showWaitDepartureGroup(it)
+                binding.orderView.showWaitDepartureGroup(order)
                 updateNoticeText(getString(R.string.driver_come_start))
             }
             //司机到达起点
             11 -> {
-                binding.orderView.showTravelGroup(it)
+                binding.orderView.showTravelGroup(order)
                 updateNoticeText(getString(R.string.driver_reached_start))
             }
             30 -> {
-                binding.orderView.showTravelGroup(it)
+                binding.orderView.showTravelGroup(order)
                 updateNoticeText(getString(R.string.driver_going_end))
             }
             //待结账
             40 -> {
-                binding.orderView.showWaitPayGroup(it)
+                binding.orderView.showWaitPayGroup(order)
                 updateNoticeText(getString(R.string.driver_confirming_fee))
                 // From status 40 onward, startTime and endTime must be present, or the non-null
                 // assertions throw.
-                queryTrack(it.id, it.startTime!!, it.endTime!!)
+                queryTrack(order.id, order.startTime!!, order.endTime!!)
             }
 
             //订单完成,待支付
             50 -> {
                 // The PayPal service started here is stopped in onDestroy.
                 PayPalHelper.instance.startPayPalService(requireContext())
-                binding.orderView.showWaitPayGroup(it)
+                binding.orderView.showWaitPayGroup(order)
                 binding.btnPay.visibility = View.VISIBLE
                 var paymentDialog: PaymentDialog? = null
                 LiveEventBus.get("pay_result", Int::class.java).observe(this, Observer { result ->
                     if (result == 0) {
                         // A successful payment result (0) moves the order locally to status 60 and
                         // redraws directly, without going through the observer or currentState.
-                        it.status = 60
-                        updateUIByStatus(it)
+                        order.status = 60
+                        updateUIByStatus(order)
                         paymentDialog?.dismiss()
                         paymentDialog = null
                     }
                 })
                 binding.btnPay.onClick { _ ->
                     var isBonusCredit = false
-                    when (it.orderType) {
+                    when (order.orderType) {
                         3 -> isBonusCredit = true
                         4 -> isBonusCredit = true
                         5 -> isBonusCredit = true
                     }
                     // Order type 1 charges payFee and all other types charge totalFee. Types 3, 4
                     // and 5 pass 1 as the last argument, and every other type passes 0.
-                    paymentDialog = PaymentDialog.newInstance(it.id,
-                        if (it.orderType == 1) it.payFee else it.totalFee,
+                    paymentDialog = PaymentDialog.newInstance(order.id,
+                        if (order.orderType == 1) order.payFee else order.totalFee,
                         if (isBonusCredit) 1 else 0)
                     paymentDialog!!.show(childFragmentManager, null)
                 }
                 updateNoticeText(getString(R.string.payment_reminder))
-                queryTrack(it.id, it.startTime!!, it.endTime!!)
+                queryTrack(order.id, order.startTime!!, order.endTime!!)
             }
 
             //付款成功
             49, 60, 71 -> {
                 // Paid: the pay button of status 50 goes.
                 binding.btnPay.visibility = View.GONE
-                binding.orderView.showCommentGroup(it) {
-                    EvaluateDialog.newInstance(it.id) { comment ->
-                        it.userBq = comment.bq
-                        it.userLable = comment.userLable
+                binding.orderView.showCommentGroup(order) {
+                    EvaluateDialog.newInstance(order.id) { comment ->
+                        order.userBq = comment.bq
+                        order.userLable = comment.userLable
                         // Throws if the evaluation returns no impression.
-                        it.userImpression = comment.userImpression!!
-                        it.status = 70
-                        updateUIByStatus(it)
+                        order.userImpression = comment.userImpression!!
+                        order.status = 70
+                        updateUIByStatus(order)
                     }.show(childFragmentManager, null)
                 }
                 updateNoticeText("")
-                queryTrack(it.id, it.startTime!!, it.endTime!!)
+                queryTrack(order.id, order.startTime!!, order.endTime!!)
             }
 
             70, 80 -> {
                 binding.btnPay.visibility = View.GONE
-                binding.orderView.showFinishGroup(it)
+                binding.orderView.showFinishGroup(order)
                 updateNoticeText("")
-                queryTrack(it.id, it.startTime!!, it.endTime!!)
+                queryTrack(order.id, order.startTime!!, order.endTime!!)
             }
         }
     }
