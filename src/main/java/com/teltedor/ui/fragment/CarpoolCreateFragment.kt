@@ -87,8 +87,7 @@ class CarpoolCreateFragment : BaseFragment<FragmentCarpoolCreateBinding>(), Coro
             ((currentRouteDetail.basePrice * 1f / (carSeatsNum - 1) * checkedSeats.split(",").size) + currentRouteDetail.beyondFee + new) / 100
         binding.tvPrice.text = SpannableStringBuilder().apply {
             append("总计：")
-            val prices = String.format("￥ %.2f", total)
-            append(prices, ForegroundColorSpan(Color.RED), AbsoluteSizeSpan(16, true), StyleSpan(Typeface.BOLD))
+            append(String.format("￥ %.2f", total), ForegroundColorSpan(Color.RED), AbsoluteSizeSpan(16, true), StyleSpan(Typeface.BOLD))
         }
         // The button and the detail link require both a positive total and at least one checked
         // seat. The second check covers the one-element split of an empty string.

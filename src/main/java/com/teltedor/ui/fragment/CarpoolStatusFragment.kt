@@ -66,7 +66,7 @@ class CarpoolStatusFragment : BaseFragment<FragmentCarpoolStatusBinding>(),
         popupMenu.setOnMenuItemClickListener {
             when (it.itemId) {
                 R.id.item_cancel -> {
-                    val cancelOrderDialog = CancelOrderDialog.newInstance(orderId).apply {
+                    CancelOrderDialog.newInstance(orderId).apply {
                         setOnCancelOrder {
                             if (it) {
                                 // Only a confirmed cancel marks the order locally as -1. A
@@ -74,8 +74,7 @@ class CarpoolStatusFragment : BaseFragment<FragmentCarpoolStatusBinding>(),
                                 viewModel.updateOrderStatus(-1)
                             }
                         }
-                    }
-                    cancelOrderDialog.show(childFragmentManager, null)
+                    }.show(childFragmentManager, null)
                 }
                 R.id.item_service -> {
                     viewModel.queryServiceTel(orderId).observe(this) {

@@ -273,7 +273,7 @@ class DeliveryFragment : BaseFragment<FragmentDeliveryBinding>(), CoroutineScope
             val format = requireContext().getString(R.string.estimate_amount)
             // orderPrice is in cents, so 2350 shows as 23.5. The format string is passed through
             // Html.fromHtml, so it may carry markup.
-            binding.tvPrice.text = Html.fromHtml(String.format(format, orderPrice / 100.toFloat()))
+            binding.tvPrice.text = Html.fromHtml(String.format(format, orderPrice / 100f))
         }
     }
 

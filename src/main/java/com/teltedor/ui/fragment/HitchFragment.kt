@@ -90,8 +90,7 @@ class HitchFragment : BaseFragment<FragmentHitchBinding>(), CoroutineScope {
         }
 
         binding.tvNum.onClick {
-            val dialog = NumSelector.newInstance(maxNum, selectNum)
-            dialog.show(childFragmentManager, null)
+            NumSelector.newInstance(maxNum, selectNum).show(childFragmentManager, null)
         }
 
         binding.tvTime.onClick {
@@ -99,8 +98,7 @@ class HitchFragment : BaseFragment<FragmentHitchBinding>(), CoroutineScope {
         }
 
         binding.tvRemark.onClick {
-            val dialog = RemarkSelector()
-            dialog.show(childFragmentManager, null)
+            RemarkSelector().show(childFragmentManager, null)
         }
 
         // Checks run in a fixed order: destination, then time (which opens the picker instead of
@@ -120,11 +118,10 @@ class HitchFragment : BaseFragment<FragmentHitchBinding>(), CoroutineScope {
                 toast("该路线无可用车型")
                 return@onClickWithAuth
             }
-            val adp = carTypesAdapter!!
             requireActivity().startActivity<HitchActivity>(
                 "startPoi" to viewModel.sharedStartPoi.value,
                 "endPoi" to viewModel.hitchEndPoi.value,
-                "carType" to adp.data[binding.rvCar.currentItem].id,
+                "carType" to carTypesAdapter!!.data[binding.rvCar.currentItem].id,
                 "startTime" to viewModel.goTime,
                 "personNum" to selectNum
             )
@@ -313,8 +310,7 @@ class HitchFragment : BaseFragment<FragmentHitchBinding>(), CoroutineScope {
         startCityId: Int,
         endCityId: Int,
     ) {
-        val data = viewModel.queryHitchCarTypesOfRoute(startCityId, endCityId)
-        data.observe(viewLifecycleOwner, Observer {
+        viewModel.queryHitchCarTypesOfRoute(startCityId, endCityId).observe(viewLifecycleOwner, Observer {
             // The adapter, transformer and item listener are set up once, so later route queries
             // only replace the list.
             if (carTypesAdapter == null) {

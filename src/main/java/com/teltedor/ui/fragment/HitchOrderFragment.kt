@@ -63,15 +63,13 @@ class HitchOrderFragment : BaseFragment<FragmentHitchOrderBinding>(), OrderMessa
         viewModel.queryOrderDetail(orderId).observe(this.viewLifecycleOwner) { result ->
             result.getOrNull()?.let { info ->
                 orderInfo = info
-                val isMale = (info.driverInfo?.sex ?: 2) == 1
                 binding.tvName.text = info.carInfo?.carNumber
                 binding.tvSeat.text = info.carInfo?.model ?: ""
                 binding.tvStar.text = "5.0"
                 binding.tvFrom.text = info.startCityName + (info.startLocation ?: "")
                 binding.tvTo.text = info.endCityName + (info.endLocation ?: "")
                 // pretime is read as epoch milliseconds.
-                val preTime = Date(info.pretime)
-                binding.tvTime.text = preTime.formatPopular(resources)
+                binding.tvTime.text = Date(info.pretime).formatPopular(resources)
                 binding.tvNum.text = "${info.passengerNum}人"
                 binding.tvRemark.text = info.remark ?: "无备注"
                 binding.tvPrice.text = "${info.totalFee.formatMoneyString()}元"

@@ -21,9 +21,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
     val viewModel by activityViewModels<MainViewModel>()
 
     override fun initUI() {
-        val currentLanguage = LocalManager.getSelectLanguage(context)
-
-        binding.tvLanguage.text = currentLanguage
+        binding.tvLanguage.text = LocalManager.getSelectLanguage(context)
 
         binding.rlAbout.onClick {
             findNavController().navigate(R.id.action_settingsFragment_to_aboutFragment)

@@ -109,7 +109,7 @@ class TripFragment : BaseFragment<FragmentTripBinding>(),
         // Fires at once, then every 5000 ms on a timer thread, so the view is touched on the UI
         // thread. currentIndex 0, 1, 2 gives hints 0, 1, 0, alternating. It is cancelled in
         // onDestroy.
-        hintsLooper = kotlin.concurrent.timer(
+        hintsLooper = timer(
             null,
             false,
             0L,
