@@ -75,7 +75,7 @@ class CarpoolCreateFragment : BaseFragment<FragmentCarpoolCreateBinding>(), Coro
         requireArguments().getParcelable<OrderInfo>("orderInfo")
     }
 
-    private var currentMode = 0
+    private var currentMode = CARPOOL_MODE_CREATE
     internal var currentRouteDetail = PriceModel()
     /**
      * The observer runs on every assignment, even with an unchanged value, and it touches binding.

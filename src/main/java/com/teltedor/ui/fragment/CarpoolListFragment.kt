@@ -32,7 +32,7 @@ class CarpoolListFragment : BaseFragment<FragmentCarpoolListBinding>() {
                 viewModel.updateGoTime(adapter.data[position].pretime)
                 findNavController().navigate(
                     R.id.action_carpoolListFragment_to_carpoolCreateFragment, bundleOf(
-                        "carpoolMode" to 1, "orderInfo" to adapter.data[position]
+                        "carpoolMode" to CarpoolCreateFragment.CARPOOL_MODE_JOIN, "orderInfo" to adapter.data[position]
                     )
                 )
             }
@@ -44,7 +44,7 @@ class CarpoolListFragment : BaseFragment<FragmentCarpoolListBinding>() {
             // Mode 0 sends no order, unlike mode 1 from a list item.
             findNavController().navigate(
                 R.id.action_carpoolListFragment_to_carpoolCreateFragment,
-                bundleOf("carpoolMode" to 0)
+                bundleOf("carpoolMode" to CarpoolCreateFragment.CARPOOL_MODE_CREATE)
             )
         }
     }
