@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import android.view.ViewGroup
 import androidx.core.text.buildSpannedString
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
@@ -352,11 +351,11 @@ class HitchFragment : BaseFragment<FragmentHitchBinding>(), CoroutineScope {
     private fun updateUI(type: Int) {
         when (type) {
             0 -> {
-                TransitionManager.beginDelayedTransition(binding.root as ViewGroup)
+                TransitionManager.beginDelayedTransition(binding.root)
                 binding.rlOptionsContainer.visibility = View.GONE
             }
             1 -> {
-                TransitionManager.beginDelayedTransition(binding.root as ViewGroup)
+                TransitionManager.beginDelayedTransition(binding.root)
                 binding.rlOptionsContainer.visibility =
                     if (viewModel.hitchEndPoi.value != null) View.VISIBLE else View.GONE
             }

@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import android.view.ViewGroup
 import androidx.core.text.buildSpannedString
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
@@ -326,14 +325,14 @@ class IntercityFragment : BaseFragment<FragmentIntercityBinding>(), View.OnClick
       // 拼车
       0 -> {
         // beginDelayedTransition must run before the visibility changes so they animate.
-        TransitionManager.beginDelayedTransition(binding.root as ViewGroup)
+        TransitionManager.beginDelayedTransition(binding.root)
         binding.rlOptionsContainer.visibility = View.GONE
         binding.divider.visibility = View.GONE
         binding.tvTime.visibility = View.GONE
         binding.btnConfirm.text = getString(R.string.next)
       }
       1 -> {
-        TransitionManager.beginDelayedTransition(binding.root as ViewGroup)
+        TransitionManager.beginDelayedTransition(binding.root)
         binding.rlOptionsContainer.visibility =
           if (viewModel.intercityEndPoi.value != null) View.VISIBLE else View.GONE
         binding.divider.visibility = View.VISIBLE

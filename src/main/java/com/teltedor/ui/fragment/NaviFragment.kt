@@ -4,7 +4,6 @@ import android.content.Intent
 import android.media.MediaPlayer
 import android.util.Log
 import android.view.View
-import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -78,7 +77,7 @@ class NaviFragment : BaseFragment<FragmentNaviBinding>(),
             // The timer callback runs on a background thread, so view changes are posted to the UI
             // thread. The timer is cancelled in onDestroyView.
             requireActivity().runOnUiThread {
-                TransitionManager.beginDelayedTransition(binding.root as ViewGroup)
+                TransitionManager.beginDelayedTransition(binding.root)
                 // The index cycles through the two hints in turn. For example, 5 % 2 = 1 shows the
                 // second hint.
                 binding.tvSafety.text = hints[currentIndex++ % hints.size]

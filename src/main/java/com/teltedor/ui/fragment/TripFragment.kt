@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.location.Location
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -116,7 +115,7 @@ class TripFragment : BaseFragment<FragmentTripBinding>(),
             5000
         ) {
             requireActivity().runOnUiThread {
-                TransitionManager.beginDelayedTransition(binding.root as ViewGroup)
+                TransitionManager.beginDelayedTransition(binding.root)
                 binding.tvSafety.text = hints[currentIndex++ % hints.size]
             }
         }
@@ -503,7 +502,7 @@ class TripFragment : BaseFragment<FragmentTripBinding>(),
             showCarPosition(
                 lastPosition,
                 LatLng(msg.body!!.latitude, msg.body!!.longitude),
-                msg.body!!.angle.toFloat(),
+                msg.body!!.angle,
                 msg.body!!.pushTime - lastPositionTime
             )
             // Saved only after drawing, because showCarPosition needs the previous point as the

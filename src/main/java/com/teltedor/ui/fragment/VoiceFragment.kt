@@ -5,7 +5,6 @@ import android.media.MediaPlayer
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -94,7 +93,7 @@ class VoiceFragment : BaseFragment<FragmentVoiceBinding>(), OrderMessageListener
         // 初始化广播
         hintsLooper = timer(period = 5 * 1000L) {
             requireActivity().runOnUiThread {
-                TransitionManager.beginDelayedTransition(binding.root as ViewGroup)
+                TransitionManager.beginDelayedTransition(binding.root)
                 // The timer runs off the main thread, so the text change is posted to the UI
                 // thread. The counter alternates the two hints: 0, 1, 2 show hint 0, hint 1, hint
                 // 0.
