@@ -30,7 +30,7 @@ import com.quabenix.map.toPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainCoroutineDispatcher
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.intentFor
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import java.util.Calendar
 
@@ -68,10 +68,8 @@ class DeliveryFragment : BaseFragment<FragmentDeliveryBinding>(), CoroutineScope
 
         binding.tvStartAdd.setOnClickListenerWithDelay {
             startActivityForResult(
-                AnkoInternals.createIntent(
-                    requireActivity(),
-                    AddressActivity::class.java,
-                    arrayOf("poi" to startPoi, "type_address" to 0)
+                requireActivity().intentFor<AddressActivity>(
+                    "poi" to startPoi, "type_address" to AddressActivity.TYPE_SELECT_START
                 ),
                 0
             )
@@ -212,11 +210,11 @@ class DeliveryFragment : BaseFragment<FragmentDeliveryBinding>(), CoroutineScope
                 // Use the current location only if its city code is among the served start cities;
                 // otherwise fall back to the first served city. An empty city list throws at
                 // result[0].
-                val firstOrNull = result!!.firstOrNull { city ->
+                val servedCity = result!!.firstOrNull { city ->
                     city.cityCode == it.cityCode
                 }
-                var poi = if (firstOrNull != null) {
-                    it.city = firstOrNull.city
+                var poi = if (servedCity != null) {
+                    it.city = servedCity.city
                     it
                 } else {
                     val cityInfo = result[0]
@@ -275,7 +273,7 @@ class DeliveryFragment : BaseFragment<FragmentDeliveryBinding>(), CoroutineScope
             val format = requireContext().getString(R.string.estimate_amount)
             // orderPrice is in cents, so 2350 shows as 23.5. The format string is passed through
             // Html.fromHtml, so it may carry markup.
-            binding.tvPrice.text = Html.fromHtml(String.format(format, orderPrice / 100.toFloat()))
+            binding.tvPrice.text = Html.fromHtml(String.format(format, orderPrice / 100f))
         }
     }
 

@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import android.view.ViewGroup
 import androidx.core.text.buildSpannedString
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
@@ -42,7 +41,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.jetbrains.anko.append
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.intentFor
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.startActivity
 
@@ -67,15 +66,11 @@ class HitchFragment : BaseFragment<FragmentHitchBinding>(), CoroutineScope {
 
         binding.tvStartAdd.setOnClickListenerWithDelay {
             startActivityForResult(
-                AnkoInternals.createIntent(
-                    requireActivity(),
-                    AddressActivity::class.java,
-                    arrayOf(
-                        "city_list" to viewModel.hitchStartCities,
-                        "poi" to viewModel.sharedStartPoi.value,
-                        "type_address" to 0,
-                        "is_city_first" to true
-                    )
+                requireActivity().intentFor<AddressActivity>(
+                    "city_list" to viewModel.hitchStartCities,
+                    "poi" to viewModel.sharedStartPoi.value,
+                    "type_address" to AddressActivity.TYPE_SELECT_START,
+                    "is_city_first" to true
                 ),
                 REQUEST_CODE_START
             )
@@ -83,23 +78,18 @@ class HitchFragment : BaseFragment<FragmentHitchBinding>(), CoroutineScope {
 
         binding.tvEndAdd.setOnClickListenerWithDelay {
             startActivityForResult(
-                AnkoInternals.createIntent(
-                    requireActivity(),
-                    AddressActivity::class.java,
-                    arrayOf(
-                        "city_list" to viewModel.hitchEndCities,
-                        "poi" to viewModel.sharedEndPoi.value,
-                        "type_address" to 1,
-                        "is_city_first" to true
-                    )
+                requireActivity().intentFor<AddressActivity>(
+                    "city_list" to viewModel.hitchEndCities,
+                    "poi" to viewModel.sharedEndPoi.value,
+                    "type_address" to AddressActivity.TYPE_SELECT_END,
+                    "is_city_first" to true
                 ),
                 REQUEST_CODE_END
             )
         }
 
         binding.tvNum.onClick {
-            val dialog = NumSelector.newInstance(maxNum, selectNum)
-            dialog.show(childFragmentManager, null)
+            NumSelector.newInstance(maxNum, selectNum).show(childFragmentManager, null)
         }
 
         binding.tvTime.onClick {
@@ -107,8 +97,7 @@ class HitchFragment : BaseFragment<FragmentHitchBinding>(), CoroutineScope {
         }
 
         binding.tvRemark.onClick {
-            val dialog = RemarkSelector()
-            dialog.show(childFragmentManager, null)
+            RemarkSelector().show(childFragmentManager, null)
         }
 
         // Checks run in a fixed order: destination, then time (which opens the picker instead of
@@ -128,11 +117,10 @@ class HitchFragment : BaseFragment<FragmentHitchBinding>(), CoroutineScope {
                 toast("该路线无可用车型")
                 return@onClickWithAuth
             }
-            val adp = carTypesAdapter!!
             requireActivity().startActivity<HitchActivity>(
                 "startPoi" to viewModel.sharedStartPoi.value,
                 "endPoi" to viewModel.hitchEndPoi.value,
-                "carType" to adp.data[binding.rvCar.currentItem].id,
+                "carType" to carTypesAdapter!!.data[binding.rvCar.currentItem].id,
                 "startTime" to viewModel.goTime,
                 "personNum" to selectNum
             )
@@ -270,26 +258,22 @@ class HitchFragment : BaseFragment<FragmentHitchBinding>(), CoroutineScope {
             // destination.
             setOnItemClickListener { _, _, position ->
                 startActivityForResult(
-                    AnkoInternals.createIntent(
-                        requireActivity(),
-                        AddressActivity::class.java,
-                        arrayOf(
-                            "poi" to PoiInfo(
-                                "",
-                                data[position].city,
-                                data[position].area,
-                                data[position].name,
-                                "",
-                                data[position].point!!.toPoint(),
-                                data[position].cityCode!!,
-                                data[position].adCode,
-                                data[position].id
-                            ),
-                            "city_list" to viewModel.hitchEndCities,
-                            "type_address" to 1,
-                            "cityLimit" to true,
-                            "is_city_first" to false
-                        )
+                    requireActivity().intentFor<AddressActivity>(
+                        "poi" to PoiInfo(
+                            "",
+                            data[position].city,
+                            data[position].area,
+                            data[position].name,
+                            "",
+                            data[position].point!!.toPoint(),
+                            data[position].cityCode!!,
+                            data[position].adCode,
+                            data[position].id
+                        ),
+                        "city_list" to viewModel.hitchEndCities,
+                        "type_address" to AddressActivity.TYPE_SELECT_END,
+                        "cityLimit" to true,
+                        "is_city_first" to false
                     ),
                     REQUEST_CODE_END
                 )
@@ -325,8 +309,7 @@ class HitchFragment : BaseFragment<FragmentHitchBinding>(), CoroutineScope {
         startCityId: Int,
         endCityId: Int,
     ) {
-        val data = viewModel.queryHitchCarTypesOfRoute(startCityId, endCityId)
-        data.observe(viewLifecycleOwner, Observer {
+        viewModel.queryHitchCarTypesOfRoute(startCityId, endCityId).observe(viewLifecycleOwner, Observer {
             // The adapter, transformer and item listener are set up once, so later route queries
             // only replace the list.
             if (carTypesAdapter == null) {
@@ -368,11 +351,11 @@ class HitchFragment : BaseFragment<FragmentHitchBinding>(), CoroutineScope {
     private fun updateUI(type: Int) {
         when (type) {
             0 -> {
-                TransitionManager.beginDelayedTransition(binding.root as ViewGroup)
+                TransitionManager.beginDelayedTransition(binding.root)
                 binding.rlOptionsContainer.visibility = View.GONE
             }
             1 -> {
-                TransitionManager.beginDelayedTransition(binding.root as ViewGroup)
+                TransitionManager.beginDelayedTransition(binding.root)
                 binding.rlOptionsContainer.visibility =
                     if (viewModel.hitchEndPoi.value != null) View.VISIBLE else View.GONE
             }

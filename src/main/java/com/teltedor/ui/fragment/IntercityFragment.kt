@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import android.view.ViewGroup
 import androidx.core.text.buildSpannedString
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
@@ -79,7 +78,7 @@ class IntercityFragment : BaseFragment<FragmentIntercityBinding>(), View.OnClick
           intentFor<AddressActivity>(
             "poi" to poi,
             "city_list" to viewModel.intercityEndCities,
-            "type_address" to 1,
+            "type_address" to AddressActivity.TYPE_SELECT_END,
             "cityLimit" to true,
             "is_city_first" to false
           ), REQUEST_CODE_END
@@ -181,7 +180,7 @@ class IntercityFragment : BaseFragment<FragmentIntercityBinding>(), View.OnClick
         }
         // The checks above guarantee there is a valid index into the adapter's data.
         val type = carTypesAdapter!!.data[binding.rvCar.currentItem].id
-        val ret = OrderParams(
+        val params = OrderParams(
           type, 0,
           viewModel.sharedStartName!!, viewModel.sharedStartPoint!!.string,
           viewModel.intercityEndName!!, viewModel.intercityEndPoint!!.string,
@@ -193,7 +192,7 @@ class IntercityFragment : BaseFragment<FragmentIntercityBinding>(), View.OnClick
         )
         // A new observer is attached on every tap. The trip screen opens only when a non-null
         // order result arrives.
-        viewModel.createIntercityOrder(ret).observe(viewLifecycleOwner, Observer {
+        viewModel.createIntercityOrder(params).observe(viewLifecycleOwner, Observer {
           if (it != null) TripActivity.open(requireContext(), 0, it.orderId)
         })
       }
@@ -326,14 +325,14 @@ class IntercityFragment : BaseFragment<FragmentIntercityBinding>(), View.OnClick
       // 拼车
       0 -> {
         // beginDelayedTransition must run before the visibility changes so they animate.
-        TransitionManager.beginDelayedTransition(binding.root as ViewGroup)
+        TransitionManager.beginDelayedTransition(binding.root)
         binding.rlOptionsContainer.visibility = View.GONE
         binding.divider.visibility = View.GONE
         binding.tvTime.visibility = View.GONE
         binding.btnConfirm.text = getString(R.string.next)
       }
       1 -> {
-        TransitionManager.beginDelayedTransition(binding.root as ViewGroup)
+        TransitionManager.beginDelayedTransition(binding.root)
         binding.rlOptionsContainer.visibility =
           if (viewModel.intercityEndPoi.value != null) View.VISIBLE else View.GONE
         binding.divider.visibility = View.VISIBLE
@@ -377,16 +376,16 @@ class IntercityFragment : BaseFragment<FragmentIntercityBinding>(), View.OnClick
    * hot-area container.
    */
   private fun List<RouteCity>.convertArea(): List<RouteCity> {
-    val ar = mutableListOf<RouteCity>()
+    val areas = mutableListOf<RouteCity>()
     forEach { it ->
       it.areas?.forEach {
-        ar.add(it)
+        areas.add(it)
       }
     }
-    if (ar.size > 1) {
-      ar.sortByDescending { it.useCount }
+    if (areas.size > 1) {
+      areas.sortByDescending { it.useCount }
     }
-    return ar
+    return areas
   }
 
   override fun onClick(v: View?) {
@@ -396,7 +395,7 @@ class IntercityFragment : BaseFragment<FragmentIntercityBinding>(), View.OnClick
           intentFor<AddressActivity>(
             "city_list" to viewModel.intercityStartCities,
             "poi" to viewModel.sharedStartPoi.value,
-            "type_address" to 0,
+            "type_address" to AddressActivity.TYPE_SELECT_START,
             "is_city_first" to true
           ), REQUEST_CODE_START
         )
@@ -406,7 +405,7 @@ class IntercityFragment : BaseFragment<FragmentIntercityBinding>(), View.OnClick
           intentFor<AddressActivity>(
             "city_list" to viewModel.intercityEndCities,
             "poi" to viewModel.intercityEndPoi.value,
-            "type_address" to 1,
+            "type_address" to AddressActivity.TYPE_SELECT_END,
             "is_city_first" to true
           ), REQUEST_CODE_END
         )

@@ -24,7 +24,7 @@ import com.quabenix.common.model.CarType
 import com.quabenix.common.model.request.CharteredOrderParam
 import com.quabenix.common.model.request.CharteredPriceParam
 import com.quabenix.map.string
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.intentFor
 import java.util.Calendar
 
 class TourFragment : BaseFragment<FragmentTourBinding>() {
@@ -69,10 +69,10 @@ class TourFragment : BaseFragment<FragmentTourBinding>() {
         tvStartAdd.setOnClickListenerWithDelay {
             val pairs = arrayOf<Pair<String, Any?>>(
                 "poi" to startPoi,
-                "type_address" to 0,
+                "type_address" to AddressActivity.TYPE_SELECT_START,
                 "cityLimit" to false
             )
-            startActivityForResult(AnkoInternals.createIntent(requireActivity(), AddressActivity::class.java, pairs), 0)
+            startActivityForResult(requireActivity().intentFor<AddressActivity>(*pairs), 0)
         }
         tvTime.setOnClickListenerWithDelay {
             val min = Calendar.getInstance().dateAfterTimeWithInterval(1, 10)
@@ -146,9 +146,9 @@ class TourFragment : BaseFragment<FragmentTourBinding>() {
         // unitPrice is in hundredths and charged per hour, so 5000 for 4 hours shows 200.0;
         // distance is unitMileage times hours, e.g. 30 x 4 = 120.
         orderParam.useCarDistance = unitMileage * orderParam.useCarTime
-        val formatCount =
+        val formattedPrice =
             requireContext().getString(R.string.estimate_amount).format(1.0 * unitPrice * orderParam.useCarTime / 100)
-        binding.tvPrice.text = Html.fromHtml(formatCount)
+        binding.tvPrice.text = Html.fromHtml(formattedPrice)
         binding.tvHours.text =
                 getString(R.string.chartered_rules).format(
                     orderParam.useCarTime,
