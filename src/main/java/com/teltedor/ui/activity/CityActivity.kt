@@ -26,7 +26,8 @@ import com.quabenix.common.finishWithResult
 import com.quabenix.common.model.RouteCity
 import com.quabenix.map.toPoint
 import java.util.Locale
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.intentFor
+import org.jetbrains.anko.startActivityForResult
 
 class CityActivity : BaseActivity<CityViewModel, ActivityCityBinding>(), ToolbarManager {
 
@@ -229,16 +230,16 @@ class CityActivity : BaseActivity<CityViewModel, ActivityCityBinding>(), Toolbar
          * CODE_CITY.
          */
         fun open(activity: Activity, list: List<RouteCity>?, isShowHot: Boolean = false) {
-            AnkoInternals.internalStartActivityForResult(activity, CityActivity::class.java, CODE_CITY, arrayOf(
-                CITY_LIST to list, SHOW_TYPE to isShowHot
-            ))
+            activity.startActivityForResult<CityActivity>(
+                CODE_CITY, CITY_LIST to list, SHOW_TYPE to isShowHot
+            )
             activity.overridePendingTransition(R.anim.slide_in_left, R.anim.no_anim)
         }
 
         fun open(fragment: Fragment, list: List<RouteCity>?, isShowHot: Boolean = false) {
-            fragment.startActivityForResult(AnkoInternals.createIntent(fragment.requireActivity(), CityActivity::class.java, arrayOf(
+            fragment.startActivityForResult(fragment.requireActivity().intentFor<CityActivity>(
                 CITY_LIST to list, SHOW_TYPE to isShowHot
-            )), CODE_CITY)
+            ), CODE_CITY)
             fragment.requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.no_anim)
         }
     }

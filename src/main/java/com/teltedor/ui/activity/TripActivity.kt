@@ -13,7 +13,7 @@ import com.teltedor.ui.fragment.NaviFragment
 import com.teltedor.ui.fragment.VoiceFragment
 import com.teltedor.viewmodel.TravelViewModel
 import com.quabenix.common.getFragmentTransaction
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.intentFor
 import org.jetbrains.anko.startActivity
 
 class TripActivity : BaseActivity<TravelViewModel, ActivityTripBinding>() {
@@ -27,7 +27,7 @@ class TripActivity : BaseActivity<TravelViewModel, ActivityTripBinding>() {
                 val compat = ActivityOptionsCompat.makeSceneTransitionAnimation(context)
                 ActivityCompat.startActivity(
                     context,
-                    AnkoInternals.createIntent(context, TripActivity::class.java, arrayOf("page" to page, "orderId" to id)),
+                    context.intentFor<TripActivity>("page" to page, "orderId" to id),
                     compat.toBundle()
                 )
             } else {

@@ -15,7 +15,7 @@ import com.teltedor.domain.Delivery
 import com.teltedor.ui.activity.AddressActivity
 import com.quabenix.common.sendEvent
 import com.quabenix.common.toastWarning
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.intentFor
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import permissions.dispatcher.ktx.constructPermissionsRequest
 import java.util.regex.Pattern
@@ -62,13 +62,9 @@ class DeliveryDialog : BaseBottomDialogFragment() {
     private fun openAddressSelector() {
         // Request code 1 sends the result to the address branch of onActivityResult.
         startActivityForResult(
-            AnkoInternals.createIntent(
-                requireActivity(),
-                AddressActivity::class.java,
-                arrayOf<Pair<String, Any?>>(
-                    "poi" to delivery.address,
-                    "type_address" to 1
-                )
+            requireActivity().intentFor<AddressActivity>(
+                "poi" to delivery.address,
+                "type_address" to AddressActivity.TYPE_SELECT_END
             ),
             1
         )

@@ -14,7 +14,7 @@ import com.quabenix.common.model.request.ModifyItineraryOptions
 import com.quabenix.common.model.request.OrderParams
 import com.quabenix.map.string
 import kotlinx.android.synthetic.main.dialog_modify_itinerary.view.*
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.intentFor
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class ModifyItineraryDialog : BaseBottomDialogFragment() {
@@ -57,11 +57,7 @@ class ModifyItineraryDialog : BaseBottomDialogFragment() {
             // Request code 0 is the one matched in onActivityResult. The current destination is
             // passed as "poi".
             startActivityForResult(
-                AnkoInternals.createIntent(
-                    requireActivity(),
-                    AddressActivity::class.java,
-                    arrayOf("type_address" to 1, "poi" to endPoi)
-                ),
+                requireActivity().intentFor<AddressActivity>("type_address" to AddressActivity.TYPE_SELECT_END, "poi" to endPoi),
                 0
             )
         }
