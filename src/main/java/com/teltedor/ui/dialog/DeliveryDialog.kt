@@ -198,9 +198,9 @@ class DeliveryDialog : BaseBottomDialogFragment() {
     private fun getPhoneContacts(uri: Uri):Array<String?>? {
         val contacts = arrayOfNulls<String>(2)
         //得到ContentResolver对象
-        val cr = context?.contentResolver
+        val resolver = context?.contentResolver
         //取得电话本中开始一项的光标
-        val cursor = cr?.query(uri, null, null, null, null)
+        val cursor = resolver?.query(uri, null, null, null, null)
         // Null when the query gives no cursor or the cursor has no rows; the caller then leaves
         // name and phone untouched.
         return if (cursor!=null) {
@@ -228,9 +228,7 @@ class DeliveryDialog : BaseBottomDialogFragment() {
      */
     private fun formatPhoneNum(phoneNum: String):String{
         // Removes every non-digit, e.g. "+86 138-0000-0000" becomes "8613800000000".
-        val p = Pattern.compile("[^0-9]")
-        val m = p.matcher(phoneNum)
-        return m.replaceAll("")
+        return Pattern.compile("[^0-9]").matcher(phoneNum).replaceAll("")
     }
 
 }

@@ -128,9 +128,9 @@ class PassengerSelector : BaseBottomDialogFragment() {
     private fun getPhoneContacts(uri: Uri): Array<String?>? {
         val contact = arrayOfNulls<String>(2)
         // 得到ContentResolver对象
-        val cr = context?.contentResolver
+        val resolver = context?.contentResolver
         // 取得电话本中开始一项的光标
-        val cursor = cr?.query(uri, null, null, null, null)
+        val cursor = resolver?.query(uri, null, null, null, null)
         cursor?.apply {
             if (moveToFirst()) {
                 // 取得联系人姓名
@@ -152,9 +152,7 @@ class PassengerSelector : BaseBottomDialogFragment() {
     private fun formatPhoneNum(phoneNum: String): String {
         // For example, "+86 123-4567" becomes "1234567". A "+" without 86 is dropped as a
         // non-digit.
-        val p = Pattern.compile("(\\+86)|[^0-9]")
-        val m = p.matcher(phoneNum)
-        return m.replaceAll("")
+        return Pattern.compile("(\\+86)|[^0-9]").matcher(phoneNum).replaceAll("")
     }
 
 
