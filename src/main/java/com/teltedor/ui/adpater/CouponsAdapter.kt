@@ -35,18 +35,15 @@ class CouponsAdapter(list: List<CouponsInfo>, isCheckable: Boolean = false) :
 
     override fun convert(holder: BaseViewHolder, item: CouponsInfo) {
         // Amounts are in cents and shown without decimals, e.g. jianMoney 1500 gives ￥15.
-        val s = String.format("<small>￥</small><big>%.0f</big>", item.jianMoney.div(100f))
-        holder.setText(R.id.tv_money, Html.fromHtml(s))
+        holder.setText(R.id.tv_money, Html.fromHtml(String.format("<small>￥</small><big>%.0f</big>", item.jianMoney.div(100f))))
         // manMoney 5000 gives "满50.00元可用".
-        val s1 = String.format("满%.2f元可用", item.manMoney.div(100f))
-        holder.setText(R.id.tv_rule, s1)
+        holder.setText(R.id.tv_rule, String.format("满%.2f元可用", item.manMoney.div(100f)))
         holder.setText(R.id.tv_name, item.ticketTitle)
         // Expiry is getTime plus ticketDay calendar days, shown as date and hour:minute.
-        val instance = Calendar.getInstance()
-        instance.timeInMillis = item.getTime
-        instance.add(Calendar.DATE, item.ticketDay)
-        val s2 = String.format("有效期至%tF %<tR", instance.time)
-        holder.setText(R.id.tv_expiration, s2)
+        val expiry = Calendar.getInstance()
+        expiry.timeInMillis = item.getTime
+        expiry.add(Calendar.DATE, item.ticketDay)
+        holder.setText(R.id.tv_expiration, String.format("有效期至%tF %<tR", expiry.time))
         holder.setVisible(R.id.iv_mark, item.isChecked)
     }
 

@@ -16,8 +16,7 @@ class EvaluateLabelsAdapter(list: List<EvaluateLabelModel>, private val isIndica
     init {
         if (!isIndicator) {
             setOnItemClickListener { adapter, view, position ->
-                val checkBox = view as CheckBox
-                data[position].isChecked = checkBox.isChecked
+                data[position].isChecked = (view as CheckBox).isChecked
             }
         }
     }

@@ -18,10 +18,8 @@ class FundRecordsAdapter(list: List<FundModel>?) : BaseQuickAdapter<FundModel, B
         holder.setText(R.id.tv_type, type)
         // Money is in cents, and every type except 0 gets "+", e.g. type 0 with money 1234 gives
         // "-12.34".
-        val s = String.format("${if (item.type == 0) "-" else "+"}%.2f", item.money / 100.0)
-        holder.setText(R.id.tv_fund, s)
-        val s1 = String.format("%tF %<tR", Date(item.createTime))
-        holder.setText(R.id.tv_time, s1)
+        holder.setText(R.id.tv_fund, String.format("${if (item.type == 0) "-" else "+"}%.2f", item.money / 100.0))
+        holder.setText(R.id.tv_time, String.format("%tF %<tR", Date(item.createTime)))
             .setText(R.id.tv_detail, item.detail)
     }
 

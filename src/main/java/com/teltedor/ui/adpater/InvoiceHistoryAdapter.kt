@@ -16,19 +16,12 @@ class InvoiceHistoryAdapter(list: List<InvoiceParams>) :
 
     override fun convert(holder: BaseViewHolder, item: InvoiceParams) {
         // creatTime must be set, or !! throws.
-        val s = String.format("%tF %<tR", Date(item.creatTime!!))
-        holder.setText(R.id.tv_time, s)
+        holder.setText(R.id.tv_time, String.format("%tF %<tR", Date(item.creatTime!!)))
         // allMoney is cut to an Int in fen, e.g. 1234 gives "共12.34元"; a null value
         // throws.
-        val s1 = String.format("%d个行程，共%.2f元", item.allOrderCount, item.allMoney!!.toInt() / 100.0)
-        holder.setText(R.id.tv_price, s1)
-        val express: String?
-        if (item.emailNumber.isNullOrEmpty())
-            express = "-"
-        else
-            express = item.emailNumber
-        val s2 = String.format("快递单号：%s", express)
-        holder.setText(R.id.tv_express, s2)
+        holder.setText(R.id.tv_price, String.format("%d个行程，共%.2f元", item.allOrderCount, item.allMoney!!.toInt() / 100.0))
+        val express = if (item.emailNumber.isNullOrEmpty()) "-" else item.emailNumber
+        holder.setText(R.id.tv_express, String.format("快递单号：%s", express))
         // Status 0 means invoicing; any other value shows as issued.
         val status = when(item.status){
             0->"开票中"

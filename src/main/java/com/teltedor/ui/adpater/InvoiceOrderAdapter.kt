@@ -22,8 +22,7 @@ class InvoiceOrderAdapter(list: List<OrderInfo>, private val isShowCheckButton: 
             else -> ""
         }
         holder.setText(R.id.tv_type, type)
-        val s = String.format("%tF %<tR", Date(item.pretime))
-        holder.setText(R.id.tv_time, s)
+        holder.setText(R.id.tv_time, String.format("%tF %<tR", Date(item.pretime)))
         // Types 3, 4 and 5 show the address alone; the others put the city name and "·" before it.
         val startLocation=when(item.orderType){
             3,4,5->item.startLocation
@@ -38,8 +37,7 @@ class InvoiceOrderAdapter(list: List<OrderInfo>, private val isShowCheckButton: 
         }
         holder.setText(R.id.tv_end, endLocation)
         // totalFee is in fen, e.g. 2500 gives "25.00元".
-        val s1 = String.format("%.2f元", item.totalFee / 100.0)
-        holder.setText(R.id.tv_price, s1)
+        holder.setText(R.id.tv_price, String.format("%.2f元", item.totalFee / 100.0))
             .setImageResource(
                 R.id.iv_check, if (item.isChecked) R.drawable.ic_checked_circle else R.drawable.ic_unchecked_circle
             )
