@@ -83,8 +83,8 @@ class AddressActivity : BaseActivity<MainViewModel, ActivityAddressBinding>(), T
                 if (isFinish) {
                     // Reverse-looks up the new map centre. The previous selection's id is carried
                     // over to the new result.
-                    cameraPosition.target?.toPoint()?.let { p ->
-                        viewModel.queryLocationInfo(p).observe(this@AddressActivity) {
+                    cameraPosition.target?.toPoint()?.let { point ->
+                        viewModel.queryLocationInfo(point).observe(this@AddressActivity) {
                             it.id = selectedPoi?.id
                             selectedPoi = it
                             binding.tvCity.text = keywordPrefix.ifBlank { it.city }
@@ -385,8 +385,7 @@ class AddressActivity : BaseActivity<MainViewModel, ActivityAddressBinding>(), T
                 it.adCode, selectedPoi?.id, 1
             )
             result.add(poi)
-            it.subPois.forEach { subPoiItem ->
-                val item = subPoiItem
+            it.subPois.forEach { item ->
                 // Only sub-POIs whose sub name ends with 门 are listed. They get type 2 and reuse
                 // the parent's province, city, city code and ad code. Top-level POIs get type 1,
                 // which the span lookup draws full-width.

@@ -266,8 +266,7 @@ class MainActivity : AppActivity<ActivityMainBinding, MainViewModel>() {
                 if (secondTime - firstTime < 2000) {
                     exitProcess(0)
                 } else {
-                    var toast = Toast.makeText(this, "再按一次返回键退出", Toast.LENGTH_SHORT)
-                    toast.show()
+                    Toast.makeText(this, "再按一次返回键退出", Toast.LENGTH_SHORT).show()
                     // The exit window is timed from this press, not from when the toast
                     // disappears.
                     firstTime = System.currentTimeMillis()

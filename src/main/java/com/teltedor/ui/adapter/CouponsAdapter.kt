@@ -17,9 +17,9 @@ class CouponsAdapter(list: MutableList<CouponsInfo>?, isCheckable: Boolean = fal
             // A click toggles that coupon and clears all the others, so at most one is checked.
             // Clicking the checked one leaves none checked.
             setOnItemClickListener { _, _, position ->
-                data.forEachIndexed { index, any ->
-                    any.isChecked = if (index == position) {
-                        !any.isChecked
+                data.forEachIndexed { index, coupon ->
+                    coupon.isChecked = if (index == position) {
+                        !coupon.isChecked
                     } else false
                 }
                 notifyDataSetChanged()

@@ -38,21 +38,21 @@ class CarTypesAdapter : BaseQuickAdapter<ExpressPriceModel, BaseViewHolder>(R.la
         holder.getView<ImageView>(R.id.iv_car).load(item.img)
         holder.setText(R.id.ctv_name, item.carTypeName)
         if (item.isTaxi) {
-            val ss = SpannableStringBuilder()
+            val builder = SpannableStringBuilder()
             // The sizes are in dp because the second argument is true. The centred bold line is
             // kept apart from the smaller note below it by the line break.
-            ss.append(
+            builder.append(
                 "打表计费",
                 AbsoluteSizeSpan(14, true),
                 StyleSpan(Typeface.BOLD),
                 AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER)
             )
-            ss.appendLine()
-            ss.append(
+            builder.appendLine()
+            builder.append(
                 "请在下车前完成支付",
                 AbsoluteSizeSpan(10, true)
             )
-            holder.setText(R.id.tv_price, ss)
+            holder.setText(R.id.tv_price, builder)
         } else {
             // wyPrice is divided by 100. A value of 2350 shows as 约23.50元, with grey small text
             // around the larger amount.
@@ -70,20 +70,20 @@ class CarTypesAdapter : BaseQuickAdapter<ExpressPriceModel, BaseViewHolder>(R.la
             checkedView.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
         }
         // The selected card is raised and slightly enlarged, the others are dimmed
-        val parent = holder.itemView as CardView
+        val cardView = holder.itemView as CardView
         if (currentPosition != holder.adapterPosition) {
-            parent.setCardBackgroundColor(Color.parseColor("#e6e6e6"))
-            parent.cardElevation = 0f
-            parent.alpha = 0.5f
-            parent.scaleX = 1f
-            parent.scaleY = 1f
+            cardView.setCardBackgroundColor(Color.parseColor("#e6e6e6"))
+            cardView.cardElevation = 0f
+            cardView.alpha = 0.5f
+            cardView.scaleX = 1f
+            cardView.scaleY = 1f
         } else {
-            parent.setCardBackgroundColor(Color.WHITE)
+            cardView.setCardBackgroundColor(Color.WHITE)
             // dip converts 2dp to pixels for the current screen density.
-            parent.cardElevation = parent.context.dip(2).toFloat()
-            parent.alpha = 1f
-            parent.scaleX = 1.05f
-            parent.scaleY = 1.05f
+            cardView.cardElevation = cardView.context.dip(2).toFloat()
+            cardView.alpha = 1f
+            cardView.scaleX = 1.05f
+            cardView.scaleY = 1.05f
         }
     }
 

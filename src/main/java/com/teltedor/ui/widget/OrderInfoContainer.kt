@@ -77,8 +77,8 @@ class OrderInfoContainer : ConstraintLayout {
 
         findViewById<TextView>(R.id.tv_cancel)
                 .onClick {
-                    val tag = CancelOrderDialog.newInstance(orderId)
-                    tag.setOnCancelOrder {
+                    val dialog = CancelOrderDialog.newInstance(orderId)
+                    dialog.setOnCancelOrder {
                         if (it) {
                             // orderInfo is set only by showWaitDispatchGroup and
                             // showWaitDepartureGroup, the only states that show tv_cancel.
@@ -88,7 +88,7 @@ class OrderInfoContainer : ConstraintLayout {
                     }
                     // Every dialog here needs the view's context to be an AppCompatActivity; any
                     // other context makes this cast throw.
-                    tag.show((context as AppCompatActivity).supportFragmentManager, null)
+                    dialog.show((context as AppCompatActivity).supportFragmentManager, null)
                 }
         findViewById<TextView>(R.id.tv_service)
                 .onClick {
@@ -128,8 +128,7 @@ class OrderInfoContainer : ConstraintLayout {
         // onClick replaces the previous listener, so each show* call rebinds it to the info passed
         // that time.
         findViewById<TextView>(R.id.tv_info).onClick {
-            val tag = TravelInfoDialog.newInstance(info)
-            tag.show((context as AppCompatActivity).supportFragmentManager, null)
+            TravelInfoDialog.newInstance(info).show((context as AppCompatActivity).supportFragmentManager, null)
         }
     }
 
@@ -159,8 +158,7 @@ class OrderInfoContainer : ConstraintLayout {
             else -> "正在为您派单"
         }
         findViewById<TextView>(R.id.tv_info).onClick {
-            val tag = TravelInfoDialog.newInstance(info)
-            tag.show((context as AppCompatActivity).supportFragmentManager, null)
+            TravelInfoDialog.newInstance(info).show((context as AppCompatActivity).supportFragmentManager, null)
         }
     }
 
