@@ -65,7 +65,7 @@ class CityActivity : BaseActivity<CityViewModel, ActivityCityBinding>(), Toolbar
                 HotAreaListAdapter(areaList.take(6).toMutableList()).apply {
                     setOnItemClickListener { _, _, position ->
                         finishWithResult(
-                            "poiInfo" to with(data[position] as RouteCity) {
+                            "poiInfo" to with(data[position]) {
                                 PoiInfo(
                                     "",
                                     city,
@@ -134,7 +134,7 @@ class CityActivity : BaseActivity<CityViewModel, ActivityCityBinding>(), Toolbar
         val searchListAdapter = SearchResultAdapter().apply {
             setOnItemClickListener { _, _, position ->
                 finishWithResult(
-                    "poiInfo" to with(data[position] as RouteCity) {
+                    "poiInfo" to with(data[position]) {
                         PoiInfo(
                             "",
                             city,

@@ -1,6 +1,5 @@
 package com.teltedor.ui.activity
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.teltedor.R
 import com.teltedor.databinding.ActivitySettingsBinding
@@ -15,7 +14,7 @@ class SettingsActivity : BaseActivity<BaseViewModel, ActivitySettingsBinding>(),
     override val toolbar: Toolbar by lazy { binding.layoutToolbar.root }
 
     override fun initUI() {
-        initToolbar(this as AppCompatActivity, getString(R.string.system_settings))
+        initToolbar(this, getString(R.string.system_settings))
     }
 
 }

@@ -38,14 +38,14 @@ class RemarkSelector : BaseBottomDialogFragment() {
             this.lifecycleScope.launch {
                 // The request runs on the IO dispatcher. The result comes back on the main thread,
                 // where updateList touches views.
-                val finalMsg = withContext(Dispatchers.IO) {
+                val resp = withContext(Dispatchers.IO) {
                     NetworkService.api.queryAllRemarks()
                 }
 
                 // On failure no list is shown and remarkAdapter stays null, so confirming leaves
                 // PreOrder.remarks unchanged.
-                if (finalMsg.isSuccess) {
-                    updateList(finalMsg.data as List<Remark>)
+                if (resp.isSuccess) {
+                    updateList(resp.data)
                 }
             }
         }
