@@ -356,7 +356,7 @@ class AddressActivity : BaseActivity<MainViewModel, ActivityAddressBinding>(), T
         super.onActivityResult(requestCode, resultCode, data)
         // A successful result with no data closes this screen. Otherwise the returned POI
         // recentres the map and is reverse-looked up, keeping its own id.
-        if (resultCode == Activity.RESULT_OK && requestCode == 0) {
+        if (resultCode == Activity.RESULT_OK && requestCode == CityActivity.CODE_CITY) {
             if (data == null) {
                 finish()
                 return

@@ -83,7 +83,7 @@ class MainActivity : AppActivity<ActivityMainBinding, MainViewModel>() {
                 // Only event 200 for the hitch business is handled; the order detail is refreshed
                 // for every such message, and the invite dialog is shown only for that exact info
                 // text.
-                if (msg?.event == 200) {
+                if (msg?.event == SocketService.ORDER_CHANGE) {
                     if(msg.body?.businessId == Business.HITCH){
                         if(msg.body.info=="收到一条新的邀请"){
                             // The top activity is cast, so it must be an AppCompatActivity, and

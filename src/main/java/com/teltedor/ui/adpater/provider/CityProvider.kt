@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.teltedor.R
 import com.teltedor.domain.CityNode
+import com.teltedor.ui.adpater.CityListAdapter
 
 class CityProvider : BaseNodeProvider() {
     /**
@@ -18,7 +19,7 @@ class CityProvider : BaseNodeProvider() {
     var clickAction: ((CityNode, Int) -> Unit)? = null
 
     override val itemViewType: Int
-        get() = 1
+        get() = CityListAdapter.TYPE_CITY
 
     override val layoutId: Int
         get() = R.layout.item_city_info
@@ -44,7 +45,7 @@ class CityProvider : BaseNodeProvider() {
         // rebind.
         for (payload in payloads) {
             //99为旋转箭头的payload
-            if (payload is Int && payload == 99) {
+            if (payload is Int && payload == CityListAdapter.EXPAND_COLLAPSE_PAYLOAD) {
                 setArrowSpin(helper, item, true)
             }
         }
@@ -82,7 +83,7 @@ class CityProvider : BaseNodeProvider() {
     override fun onClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int) {
         // Payload 99 for both expand and collapse sends the rebind to the payload convert, which
         // animates the arrow.
-        expandAndCollapseOther(position, true, true, 99, 99)
+        expandAndCollapseOther(position, true, true, CityListAdapter.EXPAND_COLLAPSE_PAYLOAD, CityListAdapter.EXPAND_COLLAPSE_PAYLOAD)
         clickAction?.invoke(data as CityNode, position)
     }
 

@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.teltedor.R
 import com.teltedor.domain.RegionNode
+import com.teltedor.ui.adpater.CityListAdapter
 
 class RegionProvider : BaseNodeProvider() {
 
@@ -13,7 +14,7 @@ class RegionProvider : BaseNodeProvider() {
      * View type 2 must differ from the title (0) and city (1) providers in the same adapter.
      */
     override val itemViewType: Int
-        get() = 2
+        get() = CityListAdapter.TYPE_REGION
 
     override val layoutId: Int
         get() = R.layout.item_region

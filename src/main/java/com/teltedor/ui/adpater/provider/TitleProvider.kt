@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.teltedor.R
 import com.teltedor.domain.TitleNode
+import com.teltedor.ui.adpater.CityListAdapter
 
 class TitleProvider : BaseNodeProvider() {
 
@@ -13,7 +14,7 @@ class TitleProvider : BaseNodeProvider() {
      * View type 0 must differ from city (1) and region (2) in the same adapter.
      */
     override val itemViewType: Int
-        get() = 0
+        get() = CityListAdapter.TYPE_TITLE
 
     override val layoutId: Int
         get() = R.layout.item_letter_head
