@@ -33,7 +33,7 @@ class SecurityActivity : BaseActivity<MainViewModel, ActivitySecurityBinding>() 
         binding.appBar.topPadding = StatusBarUtils.getStatusBarHeight(this)
         // A missing extra defaults to TYPE_INFO, hiding driverGroup; any other value leaves the
         // layout's own visibility.
-        when(intent.getIntExtra("type", 0)){
+        when(intent.getIntExtra("type", TYPE_INFO)){
             TYPE_INFO-> binding.driverGroup.visibility = View.GONE
             TYPE_POLICE-> binding.driverGroup.visibility = View.VISIBLE
         }
