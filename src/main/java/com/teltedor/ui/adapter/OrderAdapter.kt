@@ -91,7 +91,7 @@ class OrderAdapter : BaseQuickAdapter<OrderInfo, BaseViewHolder>(R.layout.item_o
                 }
                 // Type 3 shows useCarTime as an hour count instead of a destination.
                 3 ->{
-                    "${String.format("%s小时",item.useCarTime)}"
+                    String.format("%s小时",item.useCarTime)
                 }
                 else -> {
                     "${item.endCityName}·${item.endLocation}"
