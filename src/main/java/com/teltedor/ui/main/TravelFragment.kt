@@ -10,7 +10,6 @@ import com.amap.api.maps.model.CameraPosition
 import com.amap.api.maps.model.LatLng
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quabenix.map.toPoint
-import com.teltedor.app.Business
 import com.teltedor.common.network.state.ResultState
 import com.teltedor.databinding.CustomTabBinding
 import com.teltedor.databinding.FragmentTravelBinding
@@ -41,8 +40,8 @@ class TravelFragment : BaseFragment<FragmentTravelBinding>() {
         "5" to ::TaxiFragment,
         "2" to ::DeliveryFragment,
         "3" to ::TourFragment,
-        Business.INTERCITY to ::IntercityFragment,
-        Business.HITCH to ::HitchFragment,
+        "1" to ::IntercityFragment,
+        "6" to ::HitchFragment,
     )
 
     /** The place a move was asked for; without one the start is looked up where the map stops. */
