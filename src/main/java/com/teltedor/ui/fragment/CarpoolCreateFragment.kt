@@ -215,18 +215,7 @@ class CarpoolCreateFragment : BaseFragment<FragmentCarpoolCreateBinding>(), Coro
                 )
             }
 
-            viewModel.queryCarpoolPrice(
-                RouteParams(
-                    carTypeId,
-                    1,
-                    viewModel.sharedStartName!!,
-                    viewModel.sharedStartPoint!!.string(),
-                    viewModel.intercityEndName!!,
-                    viewModel.intercityEndPoint!!.string(),
-                    viewModel.sharedStartCityCode!!,
-                    viewModel.intercityEndCityCode!!
-                )
-            ).observe(viewLifecycleOwner) {
+            viewModel.queryCarpoolPrice(routeParams()).observe(viewLifecycleOwner) {
                 // Must be set before the seat list loads, because resetCheckedSeats recomputes the
                 // total from it.
                 currentRouteDetail = it
@@ -272,50 +261,38 @@ class CarpoolCreateFragment : BaseFragment<FragmentCarpoolCreateBinding>(), Coro
                         binding.tvType.text = it.title
                         // The price is fetched again for the chosen car type before its seat list
                         // loads, and carSeatsNum follows the new list's size.
-                        viewModel.queryCarpoolPrice(
-                            RouteParams(
-                                carTypeId,
-                                1,
-                                viewModel.sharedStartName!!,
-                                viewModel.sharedStartPoint!!.string(),
-                                viewModel.intercityEndName!!,
-                                viewModel.intercityEndPoint!!.string(),
-                                viewModel.sharedStartCityCode!!,
-                                viewModel.intercityEndCityCode!!
-                            )
-                        ).observe(viewLifecycleOwner) { price ->
-                            currentRouteDetail = price
-                            updateSeatList(
-                                currentRouteDetail.routeId,
-                                currentRouteDetail.subRouteId,
-                                carTypeId
-                            )
-                        }
+                        updatePriceAndSeats()
                     }.show(
                         childFragmentManager, null
                     )
                 }
 
-                viewModel.queryCarpoolPrice(
-                    RouteParams(
-                        carTypeId,
-                        1,
-                        viewModel.sharedStartName!!,
-                        viewModel.sharedStartPoint!!.string(),
-                        viewModel.intercityEndName!!,
-                        viewModel.intercityEndPoint!!.string(),
-                        viewModel.sharedStartCityCode!!,
-                        viewModel.intercityEndCityCode!!
-                    )
-                ).observe(viewLifecycleOwner) {
-                    currentRouteDetail = it
-                    updateSeatList(
-                        currentRouteDetail.routeId,
-                        currentRouteDetail.subRouteId,
-                        carTypeId
-                    )
-                }
+                updatePriceAndSeats()
             }
+        }
+    }
+
+    /** The chosen route for carTypeId, as the carpool price query takes it. */
+    private fun routeParams() = RouteParams(
+        carTypeId,
+        1,
+        viewModel.sharedStartName!!,
+        viewModel.sharedStartPoint!!.string(),
+        viewModel.intercityEndName!!,
+        viewModel.intercityEndPoint!!.string(),
+        viewModel.sharedStartCityCode!!,
+        viewModel.intercityEndCityCode!!
+    )
+
+    /** The route's price for carTypeId, then the seat list of that car type on the route. */
+    private fun updatePriceAndSeats() {
+        viewModel.queryCarpoolPrice(routeParams()).observe(viewLifecycleOwner) {
+            currentRouteDetail = it
+            updateSeatList(
+                currentRouteDetail.routeId,
+                currentRouteDetail.subRouteId,
+                carTypeId
+            )
         }
     }
 
