@@ -306,13 +306,11 @@ interface MapManager : LifecycleObserver {
         map.myLocationStyle = locationStyle
         map.isMyLocationEnabled = true
         map.setOnMyLocationChangeListener {
-            it?.takeIf { it.latitude != 0.0 && it.longitude != 0.0 }?.let { location ->
-                MMKV.defaultMMKV()
-                    .encode("lastLocation", "${location.latitude},${location.longitude}")
-            }
             // A fix at 0,0 means no real position yet, so it is neither stored nor passed on.
             if (it?.latitude == 0.0 || it?.longitude == 0.0) {
             } else if (it != null) {
+                MMKV.defaultMMKV()
+                    .encode("lastLocation", "${it.latitude},${it.longitude}")
                 onMyLocationChange(it)
             }
         }

@@ -179,9 +179,8 @@ class NaviFragment : BaseFragment<FragmentNaviBinding>(),
                 if (data.startPoint != null && data.endPoint != null) {
                     naviManager.setShowCar(false)
                     // The route is drawn only when both points are known, never to LatLng(0.0, 0.0).
-                    val end = if (data.endPoint == null) LatLng(0.0, 0.0) else data.endPoint!!.toLatLng()
                     naviManager.calculateDriveRoute(
-                        data.startPoint!!.toLatLng(), end
+                        data.startPoint!!.toLatLng(), data.endPoint!!.toLatLng()
                     )
                 }
             }
